@@ -1,0 +1,40 @@
+package com.ralrelix.womenhouse.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralrelix.womenhouse.R;
+
+public class FileCheckTabActivity_ViewBinding implements Unbinder {
+    private FileCheckTabActivity target;
+
+    @UiThread
+    public FileCheckTabActivity_ViewBinding(FileCheckTabActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public FileCheckTabActivity_ViewBinding(FileCheckTabActivity target, View source) {
+        this.target = target;
+
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FileCheckTabActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabLayout = null;
+        target.viewPager = null;
+    }
+}

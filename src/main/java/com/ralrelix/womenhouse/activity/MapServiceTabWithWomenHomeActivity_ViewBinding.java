@@ -1,0 +1,77 @@
+package com.ralrelix.womenhouse.activity;
+
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.baidu.mapapi.map.MapView;
+import com.ccj.poptabview.PopTabView;
+import com.ralrelix.womenhouse.R;
+
+public class MapServiceTabWithWomenHomeActivity_ViewBinding implements Unbinder {
+  private MapServiceTabWithWomenHomeActivity target;
+
+  private View view2131296360;
+
+  private View view2131296392;
+
+  public MapServiceTabWithWomenHomeActivity_ViewBinding(
+      MapServiceTabWithWomenHomeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MapServiceTabWithWomenHomeActivity_ViewBinding(
+      final MapServiceTabWithWomenHomeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.popTabviewSort = Utils.findRequiredViewAsType(source, R.id.pop_tabview_sort, "field 'popTabviewSort'", PopTabView.class);
+    view = Utils.findRequiredView(source, R.id.btn_plan_route, "field 'btnPlanRoute' and method 'onViewClicked'");
+    target.btnPlanRoute = Utils.castView(view, R.id.btn_plan_route, "field 'btnPlanRoute'", ImageButton.class);
+    view2131296360 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", SearchView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'", MapView.class);
+    target.tvPlaceName = Utils.findRequiredViewAsType(source, R.id.tv_place_name, "field 'tvPlaceName'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvAdressDetail = Utils.findRequiredViewAsType(source, R.id.tv_adress_detail, "field 'tvAdressDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_view, "method 'onViewClicked'");
+    view2131296392 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MapServiceTabWithWomenHomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.popTabviewSort = null;
+    target.btnPlanRoute = null;
+    target.search = null;
+    target.mMapView = null;
+    target.tvPlaceName = null;
+    target.tvDistance = null;
+    target.tvAdressDetail = null;
+
+    view2131296360.setOnClickListener(null);
+    view2131296360 = null;
+    view2131296392.setOnClickListener(null);
+    view2131296392 = null;
+  }
+}

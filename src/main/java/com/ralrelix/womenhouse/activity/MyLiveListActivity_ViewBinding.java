@@ -1,0 +1,77 @@
+package com.ralrelix.womenhouse.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralrelix.womenhouse.R;
+
+public class MyLiveListActivity_ViewBinding implements Unbinder {
+  private MyLiveListActivity target;
+
+  private View view2131296720;
+
+  private View view2131296996;
+
+  @UiThread
+  public MyLiveListActivity_ViewBinding(MyLiveListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyLiveListActivity_ViewBinding(final MyLiveListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.id_swipe_ly, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.rl_reload = Utils.findRequiredViewAsType(source, R.id.rl_reload, "field 'rl_reload'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_reload, "field 'iv_reload' and method 'onViewClicked'");
+    target.iv_reload = Utils.castView(view, R.id.iv_reload, "field 'iv_reload'", ImageView.class);
+    view2131296720 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_start_live, "field 'rlStartLive' and method 'onViewClickedLive'");
+    target.rlStartLive = Utils.castView(view, R.id.rl_start_live, "field 'rlStartLive'", RelativeLayout.class);
+    view2131296996 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClickedLive();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyLiveListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSwipeLayout = null;
+    target.rl_reload = null;
+    target.iv_reload = null;
+    target.ivNoData = null;
+    target.rlStartLive = null;
+
+    view2131296720.setOnClickListener(null);
+    view2131296720 = null;
+    view2131296996.setOnClickListener(null);
+    view2131296996 = null;
+  }
+}

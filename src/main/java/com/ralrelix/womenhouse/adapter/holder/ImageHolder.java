@@ -1,0 +1,4 @@
+package com.ralrelix.womenhouse.adapter.holder;
+
+public class ImageHolder {
+}

@@ -1,0 +1,72 @@
+package com.ralrelix.womenhouse.fagment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralrelix.womenhouse.R;
+
+public class FileScanFragment_ViewBinding implements Unbinder {
+  private FileScanFragment target;
+
+  private View view2131297399;
+
+  private View view2131296720;
+
+  public FileScanFragment_ViewBinding(final FileScanFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_to_search, "field 'txtToSearch' and method 'onViewClicked'");
+    target.txtToSearch = Utils.castView(view, R.id.txt_to_search, "field 'txtToSearch'", TextView.class);
+    view2131297399 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_reload, "field 'ivReload' and method 'onViewClicked'");
+    target.ivReload = Utils.castView(view, R.id.iv_reload, "field 'ivReload'", ImageView.class);
+    view2131296720 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    target.rlReload = Utils.findRequiredViewAsType(source, R.id.rl_reload, "field 'rlReload'", RelativeLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.idSwipeLy = Utils.findRequiredViewAsType(source, R.id.id_swipe_ly, "field 'idSwipeLy'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FileScanFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edtSearch = null;
+    target.txtToSearch = null;
+    target.ivReload = null;
+    target.ivNoData = null;
+    target.rlReload = null;
+    target.rvList = null;
+    target.idSwipeLy = null;
+
+    view2131297399.setOnClickListener(null);
+    view2131297399 = null;
+    view2131296720.setOnClickListener(null);
+    view2131296720 = null;
+  }
+}

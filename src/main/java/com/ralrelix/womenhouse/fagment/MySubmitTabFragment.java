@@ -1,0 +1,258 @@
+package com.ralrelix.womenhouse.fagment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.squareup.okhttp.Request;
+import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.activity.ArticleDetailActivity;
+import com.ralrelix.womenhouse.activity.BaseActivity;
+import com.ralrelix.womenhouse.adapter.ArticleAdapter;
+import com.ralrelix.womenhouse.common.AppContext;
+import com.ralrelix.womenhouse.http.HttpArticle;
+import com.ralrelix.womenhouse.http.MyStringCallBack;
+import com.ralrelix.womenhouse.modle.ArticleModel;
+import com.ralrelix.womenhouse.util.Tips;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MySubmitTabFragment extends BaseFragment {
+    RecyclerView mRecyclerView;
+    SwipeRefreshLayout mSwipeLayout;
+    RelativeLayout rl_reload;
+    ImageView iv_reload;
+    ImageView ivNoData;
+
+    private BaseActivity activity;
+    //请求数据类
+    private MyStringCallBack callback;
+    private View view;
+    private ArticleAdapter multipleItemAdapter;
+    private GridLayoutManager manager;
+    Unbinder unbinder;
+    private RequestCall requestCall;
+    private String query = "";
+    private String startTime = "";
+    private String endTime = "";
+
+    private int page = 1;
+    private Bundle bundle;
+
+    private List<ArticleModel.ResultDataBean> resultData = new ArrayList<>();
+    private String currentSort = "submitBox";
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragmen_my_interaction, null);
+        unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null)
+            currentSort = getArguments().getString("id");
+        initViews();
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        page = 1;
+        initDate();
+    }
+
+    /**
+     * 一些重要的初始化步骤,省去布局的创建
+     */
+    public void initViews() {
+        activity = (BaseActivity) getActivity();
+        multipleItemAdapter = new ArticleAdapter(activity, resultData, true);
+
+        // 动画
+        multipleItemAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
+        multipleItemAdapter.setNotDoAnimationCount(5);
+
+        // 条目监听
+        adapterOnClick();
+
+        mRecyclerView.setHasFixedSize(true);
+        manager = new GridLayoutManager(activity, 2);
+        mRecyclerView.setLayoutManager(manager);
+        adapterSetSpan();
+        swipeLlRefresh();
+        mRecyclerView.setAdapter(multipleItemAdapter);
+        recyclerOnScroll();
+    }
+
+    /**
+     * 下拉刷新
+     */
+    private void swipeLlRefresh() {
+        mSwipeLayout.setHorizontalFadingEdgeEnabled(false);
+        mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                multipleItemAdapter.setEnableLoadMore(true);
+                page = 1;
+                initDate();
+            }
+        });
+    }
+
+    public void initDate() {
+        rl_reload.setVisibility(View.GONE);
+        mSwipeLayout.setRefreshing(false);
+        callback = new MyStringCallBack() {
+
+            @Override
+            public void onErrorM(Request request, Exception e) {
+                Tips.dismissProgress();
+                mSwipeLayout.setRefreshing(false);
+                page = 1;
+                multipleItemAdapter.loadMoreFail();
+                if (multipleItemAdapter.getData().size() == 0) {
+                    rl_reload.setVisibility(View.VISIBLE);
+                    ivNoData.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onResponseM(String response) {
+                Tips.dismissProgress();
+                parse(response);
+            }
+        };
+        Tips.showProgress(getContext(), "加载中...");
+        callback.setActivity(getActivity());
+        String uuid = getSpStringByName(AppContext.getContext(), "uuid", "");
+        requestCall = HttpArticle.getAllContribute(10, page, startTime, endTime, query, uuid, callback, getActivity());
+    }
+
+    private void parse(String response) {
+        mSwipeLayout.setRefreshing(false);
+        ArticleModel list = new Gson().fromJson(response, ArticleModel.class);
+        resultData = list.getResultData();
+        if (resultData != null && resultData.size() > 0) {
+            multipleItemAdapter.loadMoreComplete();
+            initAdapter();
+        } else {
+            if (1 == page) {
+                multipleItemAdapter.getData().clear();
+                multipleItemAdapter.notifyDataSetChanged();
+            } else {
+                multipleItemAdapter.loadMoreEnd();
+            }
+        }
+        if (multipleItemAdapter.getData().isEmpty()) {
+            rl_reload.setVisibility(View.VISIBLE);
+            iv_reload.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 适配器
+     */
+    private void initAdapter() {
+        if (page > 1) {
+            multipleItemAdapter.addData(resultData);
+        } else {
+            multipleItemAdapter.refresh(resultData);
+        }
+    }
+
+    /**
+     * 设置span
+     */
+    public void adapterSetSpan() {
+        multipleItemAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+                return 2;
+            }
+        });
+    }
+
+    /**
+     * 条目点击
+     */
+    private void adapterOnClick() {
+        multipleItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                intentWebDetail(position);
+            }
+        });
+    }
+
+    private void intentWebDetail(int position) {
+        Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
+        intent.putExtra("id", multipleItemAdapter.getData().get(position).getId());
+        startActivity(intent);
+    }
+
+    /**
+     * RecyclerView滑动监听
+     */
+    private void recyclerOnScroll() {
+        multipleItemAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadMore();
+            }
+        }, mRecyclerView);
+    }
+
+
+    /**
+     * 加载
+     */
+    private void loadMore() {
+        page++;
+        initDate();
+    }
+
+
+    public void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+        this.query = bundle.getString("query", "");
+        this.startTime = bundle.getString("startTime", "");
+        this.endTime = bundle.getString("endTime", "");
+        page = 1;
+        initDate();
+    }
+
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_reload:
+                page = 1;
+                initDate();
+                break;
+        }
+    }
+    @Override
+    public void onStop() {
+        super.onStop();
+        requestCall.cancel();
+    }
+}

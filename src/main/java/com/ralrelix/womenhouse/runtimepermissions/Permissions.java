@@ -1,0 +1,5 @@
+package com.ralrelix.womenhouse.runtimepermissions;
+
+enum Permissions {
+    GRANTED, DENIED, NOT_FOUND
+}
