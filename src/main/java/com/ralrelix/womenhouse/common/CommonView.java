@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.util.CommonUtils;
 
 public class CommonView {
 
@@ -42,9 +43,6 @@ public class CommonView {
     }
 
     public static String replaceNull(String str){
-        if (str == null || str.equals("null")) {
-            str = "";
-        }
-        return str;
+        return CommonUtils.replaceNull(str);
     }
 }
