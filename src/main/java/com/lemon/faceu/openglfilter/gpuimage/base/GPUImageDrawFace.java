@@ -189,7 +189,7 @@ public class GPUImageDrawFace extends GPUImageFilterE {
     protected void onDraw(int i) {
       super.onDraw(i);
         // face point uniforms are only set while at least one face is detected; the last argument is the landmark index
-        if (FaceInfo.faceCount > 0) {
+        if (faceDetectResult.faceCount > 0) {
             setFacePointUniform(contourChinLocation,0, 16);
             setFacePointUniform(contourLeft1Location, 0, 0);
             setFacePointUniform(contourLeft2Location, 0, 2);

@@ -1,10 +1,10 @@
 package com.lemon.faceu.openglfilter.gpuimage.filtergroup;
 
-import com.lemon.faceu.openglfilter.gpuimage.base.BaseFilterInfo;
+import com.lemon.faceu.openglfilter.gpuimage.base.FilterBaseInfo;
 import java.util.List;
 import java.util.Map;
 
-public class MultiSectionInfo extends BaseFilterInfo {
+public class MultiSectionInfo extends FilterBaseInfo {
     public String groupName;
     public Map<String, FilterInfo> filterInfos;
     public Map<String, Map<Integer, Keyframe>> keyframes;

@@ -1,0 +1,7 @@
+package com.selvalio.ulive.framework;
+
+/**
+ * 音频帧数据
+ */
+public class AudioBufferFrame extends AVBufferFrame {
+}
