@@ -4,8 +4,8 @@ import java.io.File;
 
 public class Urls {
 
-    public static final String HTTP = "https://"; //https://
-    public static final String HOST = "api.portal.example";
+    public static final String HTTP = System.getProperty("womenhouse.http", "https://"); //https://
+    public static final String HOST = System.getProperty("womenhouse.host", "api.portal.example");
     public static final String URL_SPLITTER = File.separator;
     public static final String URL_API_HOST = HTTP + HOST + URL_SPLITTER;
 
@@ -243,6 +243,11 @@ public class Urls {
      * 删除聊天室
      */
     public static final String DELETE_CHARTROOM_LIVE = URL_API_HOST + "comment/deleteChatRoom";
+
+    /**
+     * 聊天室列表
+     */
+    public static final String GET_CHARTROOM_LST = URL_API_HOST + "comment/getChatRoomList";
 
 
     /* 互动环节接口 *****************************************************************/

@@ -1,0 +1,14 @@
+// Stand-in for okhttputils (com.zhy.http.okhttp): hands over the response body as a String.
+package com.zhy.http.okhttp.callback;
+
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response) throws IOException {
+        return response.body().string();
+    }
+}
