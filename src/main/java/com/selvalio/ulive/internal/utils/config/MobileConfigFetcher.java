@@ -13,7 +13,7 @@ import com.selvalio.ulive.UBuild;
 public final class MobileConfigFetcher {
     public static final String TAG = "MobileConfigFetcher";
 
-    private static final String URL_MOBILE_CONFIG = "http://config.example:8080/mobileconfig";
+    private static final String URL_MOBILE_CONFIG = System.getProperty("ulive.config.url", "http://config.example:8080/mobileconfig");
 
     private static final MobileConfigFetcher INSTANCE = new MobileConfigFetcher();
 
