@@ -69,7 +69,7 @@ public class UMediaPlayer {
     long bufferUpdateTime = 0;
     boolean stopped = false;
 
-    int lastState = -1;
+    UPlayerStateListener.State lastState;
 
     /**
      * 播放器listener
@@ -227,8 +227,8 @@ public class UMediaPlayer {
 
     UPlayerStateListener defaultPlayerStateListener = new UPlayerStateListener() {
         @Override
-        public void onPlayerStateChanged(int stateCode, int arg0, long arg1) {
-            L.i(TAG, "onPlayerStateChanged1 = " + State.convertFromIj(stateCode) + " " + arg0 + " " + arg1 + " " + lastState);
+        public void onPlayerStateChanged(State stateCode, int arg0, Object arg1) {
+            L.i(TAG, "onPlayerStateChanged1 = " + stateCode + " " + arg0 + " " + arg1 + " " + lastState);
             if (!stopped) {
                 if (stateCode == State.PREPARING) {
                     scheduleTimeoutCheck(30);

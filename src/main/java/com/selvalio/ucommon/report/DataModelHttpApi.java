@@ -86,7 +86,7 @@ public class DataModelHttpApi {
                         return 4;
                     }
                     case "GPRS":
-                    case "EGDE": {
+                    case "EDGE": {
                         return 5;
                     }
                     case "ETHERNET": {

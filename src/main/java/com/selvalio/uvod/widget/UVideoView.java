@@ -35,7 +35,7 @@ import com.selvalio.uvod.IMediaController;
 import com.selvalio.uvod.UMediaPlayer;
 import com.selvalio.uvod.UMediaProfile;
 import com.selvalio.uvod.UPlayerStateListener;
-import com.selvalio.uvod.internal.widget.PlayerNameHelper;
+import com.selvalio.uvod.internal.helper.PlayerNameHelper;
 import com.selvalio.uvod.internal.widget.VideoPlayerView;
 
 import java.io.File;
@@ -488,7 +488,7 @@ public class UVideoView extends FrameLayout implements IVideoView {
      */
     private UPlayerStateListener internalStateListener = new UPlayerStateListener() {
         @Override
-        public void onPlayerStateChanged(State state, long extra, String msg) {
+        public void onPlayerStateChanged(State state, int extra, Object msg) {
             L.d(TAG, "onPlayerStateChanged: " + state + " - " + extra + " - " + msg);
             switch (state) {
                 case COMPLETED:
