@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Baidu map SDK's MapPoi (no registry serves the SDK): a named place on the map.
+ * The stand-in map has no tiles, so it has no places of its own to report.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapPoi {
+    private final String name;
+    private final LatLng position;
+
+    public MapPoi(String name, LatLng position) {
+        this.name = name;
+        this.position = position;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Baidu map SDK's Marker (no registry serves the SDK): an icon at a point.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+    final LatLng position;
+    final String title;
+    final BitmapDescriptor icon;
+
+    Marker(LatLng position, String title, BitmapDescriptor icon) {
+        this.position = position;
+        this.title = title;
+        this.icon = icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

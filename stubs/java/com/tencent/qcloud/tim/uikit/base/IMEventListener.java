@@ -1,0 +1,17 @@
+/*
+ * Stand-in for TUIKit's IMEventListener (no registry serves TUIKit): IM events, each a no-op until
+ * overridden. The stand-in service raises none of them by itself.
+ */
+package com.tencent.qcloud.tim.uikit.base;
+
+import com.tencent.imsdk.TIMMessage;
+
+import java.util.List;
+
+public class IMEventListener {
+    public void onForceOffline() {
+    }
+
+    public void onNewMessages(List<TIMMessage> msgs) {
+    }
+}
