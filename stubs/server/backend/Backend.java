@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -32,7 +33,7 @@ import java.util.regex.Pattern;
 public final class Backend {
 
     /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi()};
+    private static final Api[] APIS = {new VersionApi(), new InteractApi(), new ExpertApi(), new ProviderApi(), new SearchApi()};
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** backend/seed.json: one member per area, which the area may keep and change as its store. */
@@ -81,6 +82,13 @@ public final class Backend {
         for (int i = 0; i < keysAndValues.length; i += 2)
             o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
         return o;
+    }
+
+    /** Answers a path from inside the server (one area asking another), as JSON; null when no area serves it. */
+    public static JsonElement call(String path, Map<String, String> params) throws Exception {
+        Endpoint endpoint = ROUTES.get(path);
+        Object body = endpoint == null ? null : endpoint.handle(new Req(path, params));
+        return body == null ? null : body instanceof String ? GSON.fromJson((String) body, JsonElement.class) : GSON.toJsonTree(body);
     }
 
     /** The requested page of {@code items}: 1-based pageNo (or pageNum), pageSize (or numPerPage); empty past the end. */
@@ -142,6 +150,11 @@ public final class Backend {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, Upload> files = new HashMap<>();
+
+        Req(String path, Map<String, String> params) {
+            this.path = path;
+            this.params.putAll(params);
+        }
 
         Req(HttpExchange ex) throws IOException {
             path = ex.getRequestURI().getPath().substring(1);

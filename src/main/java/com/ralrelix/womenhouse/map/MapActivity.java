@@ -123,6 +123,7 @@ public class MapActivity extends BaseActivity {
             Tips.showToast(this, "数据异常");
             return;
         }
+        id = resultDataBean.getId();
         longitude = Double.parseDouble(resultDataBean.getServiceLon());
         latitude = Double.parseDouble(resultDataBean.getServiceLat());
         String title = resultDataBean.getServiceName();
