@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public final class Backend {
 
     /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi()};
+    private static final Api[] APIS = {new VersionApi(), new AccountApi()};
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** backend/seed.json: one member per area, which the area may keep and change as its store. */
@@ -41,6 +41,8 @@ public final class Backend {
     /** Uploaded files by path (relative to the base URL). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
+    /** The last request to each path, for tests to see what the app sent. */
+    public static final Map<String, Req> LAST = new ConcurrentHashMap<>();
 
     /** Answers one path. Return a JSON-able object (JsonElement, Map, List, bean), a String as it is, bytes, or null for 404. */
     public interface Endpoint {
@@ -98,6 +100,7 @@ public final class Backend {
         byte[] out;
         try {
             Req req = new Req(ex);
+            LAST.put(req.path, req);
             Endpoint endpoint = ROUTES.get(req.path);
             Object body = endpoint != null ? endpoint.handle(req) : FILES.containsKey(req.path) ? FILES.get(req.path)
                     : req.path.isEmpty() || req.path.endsWith("/") ? null : resource("static/" + req.path);
