@@ -107,7 +107,7 @@ public class AudioListFragment extends Fragment {
         adapterOnClick();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAudioListenListAdapter);
-        manager = new GridLayoutManager(getContext(), 1);
+        manager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(manager);
         recyclerOnScroll();
         adapterSetSpan();

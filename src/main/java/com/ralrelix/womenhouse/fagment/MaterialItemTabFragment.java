@@ -73,7 +73,7 @@ public class MaterialItemTabFragment extends Fragment {
         adapterOnClick();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mMateralCenterAdapter);
-        manager = new GridLayoutManager(activity, 1);
+        manager = new GridLayoutManager(activity, 2);
         mRecyclerView.setLayoutManager(manager);
         recyclerOnScroll();
         adapterSetSpan();
