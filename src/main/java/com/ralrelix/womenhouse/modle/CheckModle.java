@@ -5,10 +5,15 @@ package com.ralrelix.womenhouse.modle;
  */
 public class CheckModle {
 
+    private String id;
     private String name;
     private String memName;
     private String memPhone;
     private boolean check;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
