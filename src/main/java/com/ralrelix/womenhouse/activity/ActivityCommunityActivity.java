@@ -109,6 +109,7 @@ public class ActivityCommunityActivity extends BaseActivity {
                 1,1);
         setTitle("活动详情", "", R.drawable.ic_share_white_24dp);
         bind = ButterKnife.bind(this);
+        rvList = (RecyclerView) findViewById(R.id.rv_list);
         instance = this;
         getExtro();
         initView();

@@ -63,6 +63,8 @@ public class MyInteractListAllTabActivity extends BaseActivity {
         tagIds.add("myAnswer");
         tagIds.add("myCollection");
         tagIds.add("myJoin");
+        tagNames.add(resources.getString(R.string.my_zan));
+        tagIds.add("myZan");
         initView();
         search();
     }
@@ -164,6 +166,7 @@ public class MyInteractListAllTabActivity extends BaseActivity {
         collectionFragment.setArguments(collectionBundle);
         fragmentList.add(collectionFragment);
         addActive(fragmentList);//参加活动
+        addLikeFragment();
 
         TabFragmentAdapter fragmentAdapter = new TabFragmentAdapter(fragmentList, tagNames, getSupportFragmentManager(), this);
         viewPager.setAdapter(fragmentAdapter);

@@ -217,7 +217,7 @@ public class FunctionCommunityLstFragment extends BaseFragment {
         mCommunityFunctionLstAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                intentWebView(i);
+                if (memId.isEmpty()) intentWebView(i); else intentWebDetail(i);
             }
         });
         mCommunityFunctionLstAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
