@@ -2,7 +2,7 @@
  * Stand-in for the Tencent IM SDK's TIMConversation (no registry serves the SDK, and the IM
  * service is out of reach): a conversation (a group or chat room) whose messages are kept in
  * memory for the life of the process. A message sent by the logged-in user joins the list at
- * once; the callback comes on the main thread.
+ * once, naming its conversation; the callback comes on the main thread.
  */
 package com.tencent.imsdk;
 
@@ -13,7 +13,7 @@ import java.util.UUID;
 public class TIMConversation {
     private final TIMConversationType type;
     private final String peer;
-    private final List<TIMMessage> messages = new ArrayList<>();
+    private final transient List<TIMMessage> messages = new ArrayList<>();
 
     TIMConversation(TIMConversationType type, String peer) {
         this.type = type;
@@ -49,7 +49,16 @@ public class TIMConversation {
             msg.msgId = UUID.randomUUID().toString();
             msg.sender = user;
             msg.timestamp = System.currentTimeMillis() / 1000;
+            msg.conversation = this;
             messages.add(msg);
+        }
+        TIMManager.post(callBack, 0, null);
+    }
+
+    /** Takes the message out of the conversation. */
+    public void revokeMessage(TIMMessage msg, TIMCallBack callBack) {
+        synchronized (this) {
+            messages.remove(msg);
         }
         TIMManager.post(callBack, 0, null);
     }

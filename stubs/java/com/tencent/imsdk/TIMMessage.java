@@ -12,6 +12,7 @@ public class TIMMessage {
     String msgId;
     String sender;
     long timestamp;
+    TIMConversation conversation;
 
     public void addElement(TIMElem elem) {
         elems.add(elem);
