@@ -96,7 +96,7 @@ public class PublishDemo extends BaseActivity implements UStreamStateListener {
     @Override
     public void onStreamError(Error error, Object obj) {
         liveRoomView.onStreamError(error, obj);
-        Tips.showToast(this, "推流失败：" + error);
+        Tips.showToast(this, "推流失败：" + error.name());
     }
 
     /**

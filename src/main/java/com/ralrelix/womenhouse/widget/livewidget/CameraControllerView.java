@@ -107,7 +107,7 @@ public class CameraControllerView extends FrameLayout implements View.OnClickLis
 
     @Override
     public void onStateChanged(State state, Object obj) {
-        log(state + (obj == null ? "" : " " + obj));
+        log(state.name() + (obj == null ? "" : " " + obj));
         if (state == State.START) {
             holder.recordingTimeTxtv.setText("开始于 " + Time.curTimes());
             holder.toggleRecordBtn.setText("停止推流");
@@ -118,7 +118,7 @@ public class CameraControllerView extends FrameLayout implements View.OnClickLis
 
     @Override
     public void onStreamError(Error error, Object obj) {
-        log(error + " " + obj);
+        log(error.name() + " " + obj);
     }
 
     private void log(String msg) {
