@@ -107,7 +107,7 @@ public class AttachmentDownloadActivity extends BaseActivity {
     /**
      * 下载文件
      */
-    private void downloadFile(final String title, final String url) throws IllegalArgumentException {
+    void downloadFile(final String title, final String url) throws IllegalArgumentException {
 
         final File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
                 "WomenDownload");

@@ -40,9 +40,14 @@ public class DocumentDetailModel {
         public static class FilesBean implements Serializable {
 
             private String fileName;
+            private String fileUrl;
 
             public String getFileName() {
                 return fileName;
+            }
+
+            public String getFileUrl() {
+                return fileUrl;
             }
         }
     }
