@@ -32,11 +32,11 @@ import java.util.regex.Pattern;
  */
 public final class Backend {
 
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** The API areas: one class each, registered here. */
     private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(),
             new CommunityApi(), new ArticleApi(), new InteractApi(), new ExpertApi(), new ProviderApi(), new SearchApi()};
 
-    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** backend/seed.json: one member per area, which the area may keep and change as its store. */
     public static final JsonObject SEED = GSON.fromJson(new InputStreamReader(
             Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8), JsonObject.class);
