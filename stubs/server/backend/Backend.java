@@ -30,14 +30,14 @@ import java.util.regex.Pattern;
  * Paths are served in this order: an area's route, an uploaded file, a file under backend/static/, else 404.
  */
 public final class Backend {
-
-    /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi()};
-
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** backend/seed.json: one member per area, which the area may keep and change as its store. */
     public static final JsonObject SEED = GSON.fromJson(new InputStreamReader(
             Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8), JsonObject.class);
+
+    /** The API areas: one class each, registered here. */
+    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi()};
+
     /** Uploaded files by path (relative to the base URL). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();

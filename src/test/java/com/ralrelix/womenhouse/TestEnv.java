@@ -1,6 +1,5 @@
 package com.ralrelix.womenhouse;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,11 +34,15 @@ public final class TestEnv {
         }
     }
 
-    /** Waits until {@code from} starts {@code cls}, then runs that activity. */
+    /** Waits until {@code from} starts {@code cls} (passing over other intents, such as permission requests), then runs it. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        TestEnv.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        Intent[] intent = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; intent[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                intent[0] = i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()) ? i : null;
+            }
+            return intent[0] != null;
+        });
+        return Robolectric.buildActivity(cls, intent[0]).setup().get();
     }
 }
