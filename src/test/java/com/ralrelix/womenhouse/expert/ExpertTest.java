@@ -1,0 +1,170 @@
+package com.ralrelix.womenhouse.expert;
+
+import static com.ralrelix.womenhouse.interact.QuestionTest.click;
+import static com.ralrelix.womenhouse.interact.QuestionTest.login;
+import static com.ralrelix.womenhouse.interact.QuestionTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelix.womenhouse.AppTestRunner;
+import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.TestEnv;
+import com.ralrelix.womenhouse.activity.ExpertAddQuestionActivity;
+import com.ralrelix.womenhouse.activity.ExpertAndOrgListActivity;
+import com.ralrelix.womenhouse.activity.ExpertDetailActivity;
+import com.ralrelix.womenhouse.activity.ExpertListActivity;
+import com.ralrelix.womenhouse.activity.ExpertQuestionsActivity;
+import com.ralrelix.womenhouse.activity.InteractAddQuestionActivity;
+import com.ralrelix.womenhouse.activity.InteractAnswerListActivity;
+import com.ralrelix.womenhouse.activity.InteractListActivity;
+import com.ralrelix.womenhouse.activity.InteractQuestionDetailActivity;
+import com.ralrelix.womenhouse.activity.MainActivity;
+import com.ralrelix.womenhouse.activity.MyInteractListActivity;
+import com.ralrelix.womenhouse.fagment.ExpertListFragment;
+import com.ralrelix.womenhouse.fagment.ServiceItemTabFragment;
+import com.ralrelix.womenhouse.map.MapActivity;
+import com.ralrelix.womenhouse.modle.ExpertListModle;
+import com.ralrelix.womenhouse.modle.ExpertModel;
+import com.ralrelix.womenhouse.modle.InfoTagModle;
+import com.ralrelix.womenhouse.modle.InteractModle;
+import com.ralrelix.womenhouse.modle.InteractQAndAModle;
+import com.ralrelix.womenhouse.modle.ServiceLstModle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Experts and service organisations by topic, from the home tab's topic buttons. */
+@RunWith(AppTestRunner.class)
+public class ExpertTest {
+
+    @Test
+    public void askedExpertFindsTheQuestionInTheInboxAndAnswers() {
+        login("m1", "wfMember");
+        ExpertAndOrgListActivity topic = openTopic();
+        RecyclerView experts = tabList(topic, ExpertListFragment.class);
+        TestEnv.waitFor(() -> ((BaseQuickAdapter) experts.getAdapter()).getData().size() == 1);
+        assertEquals("e1", ((ExpertModel.ResultDataBean) ((BaseQuickAdapter) experts.getAdapter()).getData().get(0)).getId());
+        row(experts, 0).performClick();
+
+        ExpertDetailActivity expert = TestEnv.next(topic, ExpertDetailActivity.class);
+        TextView name = expert.findViewById(R.id.tv_expert_name);
+        TestEnv.waitFor(() -> "王芳".contentEquals(name.getText()));
+        assertEquals("婚姻家庭咨询师", ((TextView) expert.findViewById(R.id.tv_expert_area)).getText().toString());
+        click(expert.findViewById(R.id.btn_ask_question));
+        InteractListActivity questions = TestEnv.next(expert, InteractListActivity.class);
+        questions.getRightBtn().performClick();
+        InteractAddQuestionActivity ask = TestEnv.next(questions, InteractAddQuestionActivity.class);
+        ((EditText) ask.findViewById(R.id.et_title)).setText("婚前房产加名后离婚怎么分？");
+        ((EditText) ask.findViewById(R.id.et_content)).setText("房子是婚前首付的");
+        click(ask.findViewById(R.id.btn_send_comment));
+        TestEnv.waitFor(ask::isFinishing);
+
+        // The expert's inbox, as the expert's profile opens it.
+        Intent inbox = new Intent(RuntimeEnvironment.getApplication(), MyInteractListActivity.class)
+                .putExtra("commentType", "7").putExtra("objId", "").putExtra("receiveId", "e1").putExtra("isExpertLst", true);
+        MyInteractListActivity mine = Robolectric.buildActivity(MyInteractListActivity.class, inbox).setup().get();
+        RecyclerView received = mine.findViewById(R.id.rv_list);
+        TestEnv.waitFor(() -> ((BaseQuickAdapter) received.getAdapter()).getData().size() > 1);
+        InteractModle.ResultDataBean question = (InteractModle.ResultDataBean) ((BaseQuickAdapter) received.getAdapter()).getData().get(0);
+        assertEquals("婚前房产加名后离婚怎么分？", question.getTitle());
+        assertEquals("q3", ((InteractModle.ResultDataBean) ((BaseQuickAdapter) received.getAdapter()).getData().get(1)).getId());
+        click(row(received, 0).findViewById(R.id.tv_title));
+
+        login("m2", "wfMember");
+        InteractAnswerListActivity answer = TestEnv.next(mine, InteractAnswerListActivity.class);
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.ll_send_comment).getVisibility());
+        ((EditText) answer.findViewById(R.id.edt_comment)).setText("要看出资和约定，建议咨询律师");
+        click(answer.findViewById(R.id.btn_send_comment));
+        RecyclerView answers = answer.findViewById(R.id.rlv_information_detail);
+        TestEnv.waitFor(() -> ((BaseQuickAdapter) answers.getAdapter()).getData().size() == 1);
+
+        Intent asker = new Intent(RuntimeEnvironment.getApplication(), InteractQuestionDetailActivity.class).putExtra("id", question.getId());
+        InteractQuestionDetailActivity detail = Robolectric.buildActivity(InteractQuestionDetailActivity.class, asker).setup().get();
+        RecyclerView body = detail.findViewById(R.id.rlv_information_detail);
+        TestEnv.waitFor(() -> ((BaseQuickAdapter) body.getAdapter()).getData().size() == 2);
+        InteractQAndAModle.MediaBean reply = (InteractQAndAModle.MediaBean) ((BaseQuickAdapter) body.getAdapter()).getData().get(1);
+        assertEquals("要看出资和约定，建议咨询律师", reply.getMediaContent());
+    }
+
+    @Test
+    public void topicOrganisationsOpenOnTheMapAndKeepTheirLike() {
+        login("m1", "wfMember");
+        ExpertAndOrgListActivity topic = openTopic();
+        RecyclerView orgs = tabList(topic, ServiceItemTabFragment.class);
+        TestEnv.waitFor(() -> ((BaseQuickAdapter) orgs.getAdapter()).getData().size() == 1);
+        assertEquals("新城区婚姻家庭辅导站", ((ServiceLstModle.ResultDataBean) ((BaseQuickAdapter) orgs.getAdapter()).getData().get(0)).getServiceName());
+        row(orgs, 0).performClick();
+
+        MapActivity map = TestEnv.next(topic, MapActivity.class);
+        assertEquals("新城区婚姻家庭辅导站", ((TextView) map.findViewById(R.id.txt_title_information_detail)).getText().toString());
+        Marker marker = (Marker) ((MapView) map.findViewById(R.id.mapview)).getMap().getOverlays().get(0);
+        assertEquals(34.275, marker.getPosition().latitude, 1e-9);
+        TextView like = map.findViewById(R.id.txt_like);
+        click(like);
+        TestEnv.waitFor(like::isSelected);
+
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("id", "p2");
+        TextView otherLike = Robolectric.buildActivity(MapActivity.class, other).setup().get().findViewById(R.id.txt_like);
+        TestEnv.waitFor(() -> "点赞".contentEquals(otherLike.getText()));
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("id", "p6");
+        TextView againLike = Robolectric.buildActivity(MapActivity.class, again).setup().get().findViewById(R.id.txt_like);
+        TestEnv.waitFor(againLike::isSelected);
+        assertEquals("取消点赞", againLike.getText().toString());
+    }
+
+    @Test
+    public void commentOnATopicShowsInItsExpertQuestions() {
+        login("m2", "wfMember");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertListActivity.class)
+                .putExtra("sortServiceTag", new InfoTagModle("206", "法律援助"));
+        ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, intent).setup().get();
+        row(experts.findViewById(R.id.rv_list), 0).findViewById(R.id.txt_require).performClick();
+        ExpertQuestionsActivity questions = TestEnv.next(experts, ExpertQuestionsActivity.class);
+        questions.getRightBtn().performClick();
+        ExpertAddQuestionActivity add = TestEnv.next(questions, ExpertAddQuestionActivity.class);
+        ((EditText) add.findViewById(R.id.et_content)).setText("单位拒发产假工资怎么办？");
+        click(add.findViewById(R.id.btn_send_comment));
+        TestEnv.waitFor(add::isFinishing);
+
+        ExpertQuestionsActivity again = Robolectric.buildActivity(ExpertQuestionsActivity.class, questions.getIntent()).setup().get();
+        RecyclerView list = again.findViewById(R.id.rv_list);
+        TestEnv.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        List<?> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
+        assertEquals("单位拒发产假工资怎么办？", ((ExpertListModle.ResultDataBean) rows.get(0)).getContent());
+        assertTrue(((ExpertListModle.ResultDataBean) rows.get(0)).getPubdate().length() > 0);
+    }
+
+    /** The home tab's first topic button (婚姻家庭). */
+    private static ExpertAndOrgListActivity openTopic() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.waitFor(() -> main.findViewById(R.id.tv_home_1) != null
+                && "婚姻家庭".contentEquals(((TextView) main.findViewById(R.id.tv_home_1)).getText()));
+        main.findViewById(R.id.tv_home_1).performClick();
+        return TestEnv.next(main, ExpertAndOrgListActivity.class);
+    }
+
+    private static RecyclerView tabList(ExpertAndOrgListActivity topic, Class<? extends Fragment> tab) {
+        Fragment[] found = new Fragment[1];
+        TestEnv.waitFor(() -> {
+            for (Fragment f : topic.getSupportFragmentManager().getFragments())
+                if (tab.isInstance(f) && f.getView() != null)
+                    found[0] = f;
+            return found[0] != null;
+        });
+        return found[0].getView().findViewById(R.id.rv_list);
+    }
+}

@@ -1,0 +1,165 @@
+package com.ralrelix.womenhouse.provider;
+
+import static com.ralrelix.womenhouse.interact.QuestionTest.click;
+import static com.ralrelix.womenhouse.interact.QuestionTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.ccj.poptabview.PopTabView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrelix.womenhouse.AppTestRunner;
+import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.TestEnv;
+import com.ralrelix.womenhouse.activity.MainActivity;
+import com.ralrelix.womenhouse.activity.MapServiceTabWithSelectActivity;
+import com.ralrelix.womenhouse.activity.MapServiceTabWithWomenHomeActivity;
+import com.ralrelix.womenhouse.activity.ServiceTabWithSelectActivity;
+import com.ralrelix.womenhouse.map.MapActivity;
+import com.ralrelix.womenhouse.modle.ServiceLstModle;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Service providers and women's homes, in lists and on the map, from the home and live-room tabs. */
+@RunWith(AppTestRunner.class)
+public class ProviderTest {
+
+    @After
+    public void backHome() {
+        System.clearProperty("womenhouse.lat");
+        System.clearProperty("womenhouse.lng");
+    }
+
+    @Test
+    public void providersOfACategoryOnTheMapOpenOneWithItsMarker() {
+        MapServiceTabWithSelectActivity map = openHome(R.id.iv_service_map, MapServiceTabWithSelectActivity.class);
+        PopTabView filters = map.findViewById(R.id.pop_tabview_sort);
+        MapView mapView = map.findViewById(R.id.mapview);
+        TestEnv.waitFor(() -> filters.getChildCount() == 2 && places(mapView).size() == 6);
+        choose(filters, 0, 0);
+        TestEnv.waitFor(() -> places(mapView).size() == 2);
+        assertEquals(Arrays.asList(34.272, 34.16), places(mapView));
+
+        mapView.getMap().clickMarker((Marker) mapView.getMap().getOverlays().get(1));
+        assertEquals("莲湖区妇女法律援助站", ((TextView) map.findViewById(R.id.tv_place_name)).getText().toString());
+        assertEquals("北大街1号", ((TextView) map.findViewById(R.id.tv_adress_detail)).getText().toString());
+        click(map.findViewById(R.id.card_view));
+        MapActivity detail = TestEnv.next(map, MapActivity.class);
+        TextView title = detail.findViewById(R.id.txt_title_information_detail);
+        TestEnv.waitFor(() -> "莲湖区妇女法律援助站".contentEquals(title.getText()));
+        assertEquals("029-80000001", ((TextView) detail.findViewById(R.id.tv_mechanism_tell)).getText().toString());
+        MapView detailMap = detail.findViewById(R.id.mapview);
+        assertEquals(34.272, ((Marker) detailMap.getMap().getOverlays().get(0)).getPosition().latitude, 1e-9);
+        assertEquals(34.272, detailMap.getMap().getCenter().latitude, 1e-9);
+    }
+
+    @Test
+    public void radiusKeepsWhatIsWithinItOfTheReportedPosition() {
+        MapServiceTabWithSelectActivity map = openHome(R.id.iv_service_map, MapServiceTabWithSelectActivity.class);
+        PopTabView filters = map.findViewById(R.id.pop_tabview_sort);
+        MapView mapView = map.findViewById(R.id.mapview);
+        TestEnv.waitFor(() -> filters.getChildCount() == 2 && places(mapView).size() == 6);
+        choose(filters, 1, 0, 3);
+        TestEnv.waitFor(() -> places(mapView).size() == 3);
+        assertEquals(Arrays.asList(34.272, 34.26, 34.275), places(mapView));
+        choose(filters, 0, 1);
+        TestEnv.waitFor(() -> places(mapView).size() == 2);
+        assertEquals(Arrays.asList(34.26, 34.275), places(mapView));
+
+        System.setProperty("womenhouse.lat", "34.36");
+        System.setProperty("womenhouse.lng", "107.24");
+        MapServiceTabWithSelectActivity baoji = Robolectric.buildActivity(MapServiceTabWithSelectActivity.class).setup().get();
+        PopTabView baojiFilters = baoji.findViewById(R.id.pop_tabview_sort);
+        MapView baojiMap = baoji.findViewById(R.id.mapview);
+        TestEnv.waitFor(() -> baojiFilters.getChildCount() == 2 && places(baojiMap).size() == 6);
+        choose(baojiFilters, 1, 0, 1);
+        TestEnv.waitFor(() -> places(baojiMap).size() == 1);
+        assertEquals(Arrays.asList(34.36), places(baojiMap));
+    }
+
+    @Test
+    public void areaAndCategoryFilterTheProviderList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_main_live));
+        TestEnv.waitFor(() -> main.findViewById(R.id.tab_service_org) != null);
+        click(main.findViewById(R.id.tab_service_org));
+        ServiceTabWithSelectActivity list = TestEnv.next(main, ServiceTabWithSelectActivity.class);
+        PopTabView filters = list.findViewById(R.id.pop_tabview_sort);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        TestEnv.waitFor(() -> filters.getChildCount() == 3 && names(rows).size() == 6);
+
+        choose(filters, 1, 1, 2);
+        TestEnv.waitFor(() -> names(rows).size() == 1);
+        assertEquals(Arrays.asList("莲湖区妇女法律援助站"), names(rows));
+        choose(filters, 0, 1);
+        TestEnv.waitFor(() -> names(rows).isEmpty());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_no_data).getVisibility());
+        choose(filters, 0, 0);
+        TestEnv.waitFor(() -> names(rows).size() == 1);
+
+        row(rows, 0).performClick();
+        MapActivity detail = TestEnv.next(list, MapActivity.class);
+        TextView title = detail.findViewById(R.id.txt_title_information_detail);
+        TestEnv.waitFor(() -> "莲湖区妇女法律援助站".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void womenHomesWithinTenKilometresAreOnTheMap() {
+        MapServiceTabWithWomenHomeActivity map = openHome(R.id.tv_home_11, MapServiceTabWithWomenHomeActivity.class);
+        MapView mapView = map.findViewById(R.id.mapview);
+        TestEnv.waitFor(() -> places(mapView).size() == 3);
+        assertEquals(Arrays.asList(34.27, 34.33, 34.255), places(mapView));
+        mapView.getMap().clickMarker((Marker) mapView.getMap().getOverlays().get(2));
+        assertEquals("市妇联妇女之家", ((TextView) map.findViewById(R.id.tv_place_name)).getText().toString());
+        assertEquals("西安市未央区凤城八路2号", ((TextView) map.findViewById(R.id.tv_adress_detail)).getText().toString());
+    }
+
+    /** A button of the home tab's header. */
+    private static <T extends Activity> T openHome(int button, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.waitFor(() -> main.findViewById(button) != null);
+        main.findViewById(button).performClick();
+        return TestEnv.next(main, screen);
+    }
+
+    /** Picks an entry of a filter tab (and of its second list, for linked tabs). */
+    private static void choose(PopTabView filters, int tab, int... positions) {
+        filters.getChildAt(tab).performClick();
+        LinearLayout lists = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < positions.length; i++)
+            ((ListView) lists.getChildAt(i)).performItemClick(null, positions[i], 0);
+    }
+
+    /** The latitudes of the places marked on the map, the own position's marker left out. */
+    private static List<Double> places(MapView map) {
+        List<Double> places = new ArrayList<>();
+        for (Overlay overlay : map.getMap().getOverlays())
+            if (((Marker) overlay).getTitle() != null)
+                places.add(((Marker) overlay).getPosition().latitude);
+        return places;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter) list.getAdapter()).getData())
+            names.add(((ServiceLstModle.ResultDataBean) row).getServiceName());
+        return names;
+    }
+}
