@@ -15,21 +15,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * beside their profile; the profile is answered without it. Seed: account.json.
  */
 public class AccountApi implements Backend.Api {
-    private static final JsonObject SEED;
-    private static final JsonArray MEMBERS, WORKERS;
+    private static JsonObject seed;
+    private static JsonArray MEMBERS, WORKERS;
     /** The last code "sent" to each phone. */
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
-
-    static {
-        try {
-            SEED = Backend.GSON.fromJson(new String(Backend.resource("account.json"), StandardCharsets.UTF_8), JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-        MEMBERS = SEED.getAsJsonArray("members");
-        WORKERS = SEED.getAsJsonArray("workers");
-    }
 
     /** The code the server last sent to {@code phone} (what the user reads off the SMS); for tests. */
     public static String smsCode(String phone) {
@@ -43,6 +33,13 @@ public class AccountApi implements Backend.Api {
 
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
+        try {
+            seed = Backend.GSON.fromJson(new String(Backend.resource("account.json"), StandardCharsets.UTF_8), JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        MEMBERS = seed.getAsJsonArray("members");
+        WORKERS = seed.getAsJsonArray("workers");
         routes.put("loginwfmber/loginvalidation/wfMember", AccountApi::loginMember);
         routes.put("loginwfmber/loginvalidation/sysUser", req -> {
             JsonObject worker = find(WORKERS, "userName", req.get("userName"));
@@ -111,7 +108,7 @@ public class AccountApi implements Backend.Api {
             JsonObject member = find(MEMBERS, "id", req.get("id"));
             return Backend.json("result", member == null ? "" : member.get("verifyStatus").getAsString());
         });
-        routes.put("getOrgList", req -> SEED.get("orgs"));
+        routes.put("getOrgList", req -> seed.get("orgs"));
     }
 
     private static Object loginMember(Backend.Req req) {
