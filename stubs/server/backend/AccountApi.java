@@ -26,11 +26,6 @@ public class AccountApi implements Backend.Api {
         return SMS.get(phone);
     }
 
-    /** A member's kept record (with password), or null; for tests. */
-    public static JsonObject member(String id) {
-        return find(MEMBERS, "id", id);
-    }
-
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
         try {
