@@ -24,13 +24,14 @@ public class FunctionApi implements Backend.Api {
 
     /** Every highlight, as kept; another area may add its own (e.g. member highlights). */
     public static final JsonArray DAIRIES = new JsonArray();
-    private final JsonArray projects, albums;
+    private JsonArray projects, albums;
     /** Enrolments: projectId -> member id -> what was posted. */
     private final Map<String, Map<String, Map<String, String>>> enrolments = new HashMap<>();
     /** Like states: itemType|itemId|type|member. */
     private final Set<String> likes = new HashSet<>();
 
-    public FunctionApi() {
+    @Override
+    public void routes(Map<String, Backend.Endpoint> routes) {
         JsonObject seed;
         try {
             seed = Backend.GSON.fromJson(new String(Backend.resource("function.json"), StandardCharsets.UTF_8), JsonObject.class);
@@ -40,10 +41,6 @@ public class FunctionApi implements Backend.Api {
         projects = withDefaults(seed.getAsJsonArray("projects"), seed.getAsJsonObject("projectDefaults"));
         DAIRIES.addAll(withDefaults(seed.getAsJsonArray("dairies"), seed.getAsJsonObject("dairyDefaults")));
         albums = seed.getAsJsonArray("albums");
-    }
-
-    @Override
-    public void routes(Map<String, Backend.Endpoint> routes) {
         routes.put("projectApp/getProjectFirst", req -> {
             String num = req.get("num");
             JsonArray list = new JsonArray();
