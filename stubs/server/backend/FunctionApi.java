@@ -22,8 +22,8 @@ import java.util.Set;
  */
 public class FunctionApi implements Backend.Api {
 
-    /** Every highlight, as kept; another area may add its own (e.g. member highlights). */
-    public static final JsonArray DAIRIES = new JsonArray();
+    /** The highlights of the official activities. */
+    private static final JsonArray DAIRIES = new JsonArray();
     private JsonArray projects, albums;
     /** Enrolments: projectId -> member id -> what was posted. */
     private final Map<String, Map<String, Map<String, String>>> enrolments = new HashMap<>();
@@ -69,7 +69,7 @@ public class FunctionApi implements Backend.Api {
         });
         routes.put("projectApp/getProjectDairyPage", req -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : DAIRIES) {
+            for (JsonElement e : dairies()) {
                 JsonObject d = e.getAsJsonObject();
                 if (matches(d, req, "projectId") && matches(d, req, "categoryId") && matches(d, req, "mediaType")
                         && ("-1".equals(req.get("xisopen")) || matches(d, req, "xisopen")))
@@ -80,10 +80,10 @@ public class FunctionApi implements Backend.Api {
             return Backend.json("resultData", Backend.page(Backend.GSON.toJsonTree(list).getAsJsonArray(), req));
         });
         routes.put("projectApp/getDairyDetails", req -> {
-            JsonObject d = find(DAIRIES, "id", req.get("projectDairyId"));
+            JsonObject d = find(dairies(), "id", req.get("projectDairyId"));
             if (d == null)
                 return new JsonObject();
-            d.addProperty("visitCount", d.get("visitCount").getAsInt() + 1);
+            d.addProperty("visitCount", num(d, "visitCount") + 1);
             JsonObject out = withUrls(d, "icon", "thumbUrl", "url");
             for (JsonElement m : out.getAsJsonArray("appContent"))
                 if (!"text".equals(str(m.getAsJsonObject(), "type")))
@@ -130,8 +130,8 @@ public class FunctionApi implements Backend.Api {
         routes.put("memberProject/deletewfmoments", req -> {
             boolean removed = false;
             for (String id : req.get("ids").split(",")) {
-                JsonObject d = find(DAIRIES, "id", id);
-                removed |= d != null && DAIRIES.remove(d);
+                JsonObject d = find(dairies(), "id", id);
+                removed |= d != null && (DAIRIES.remove(d) || CommunityApi.MOMENTS.remove(id) != null);
             }
             return removed ? Backend.json("statusCode", "200", "message", "删除成功")
                     : Backend.json("statusCode", "300", "message", "精彩片段不存在");
@@ -144,11 +144,23 @@ public class FunctionApi implements Backend.Api {
                 return state(false, "未登录");
             if (add ? !likes.add(likeKey(req)) : !likes.remove(likeKey(req)))
                 return state(false, add ? "已经点过赞了" : "尚未点赞");
-            JsonObject d = "6".equals(req.get("itemType")) ? find(DAIRIES, "id", req.get("itemId")) : null;
+            JsonObject d = "6".equals(req.get("itemType")) ? find(dairies(), "id", req.get("itemId")) : null;
             if (d != null)
-                d.addProperty("zanCount", d.get("zanCount").getAsInt() + (add ? 1 : -1));
+                d.addProperty("zanCount", num(d, "zanCount") + (add ? 1 : -1));
             return state(true, add ? "点赞成功" : "已取消点赞");
         });
+    }
+
+    /** The official activities' highlights, and those members added to their own (CommunityApi.MOMENTS). */
+    private static JsonArray dairies() {
+        JsonArray all = new JsonArray();
+        all.addAll(DAIRIES);
+        CommunityApi.MOMENTS.values().forEach(all::add);
+        return all;
+    }
+
+    private static int num(JsonObject o, String name) {
+        return str(o, name).isEmpty() ? 0 : Integer.parseInt(str(o, name));
     }
 
     /** The enrolments of a project, by member id. */
