@@ -1,6 +1,7 @@
 package com.ralrelix.womenhouse.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,7 +41,9 @@ public class BrowseTest {
     @Test
     public void findListOpensAnActivityByItsStyle() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.click(Ui.findList(main, "最美家庭评选"), "最美家庭评选");
+        RecyclerView list = Ui.findList(main, "最美家庭评选");
+        assertNull("style12 stays hidden", Ui.row(list, "内部测试活动"));
+        Ui.click(list, "最美家庭评选");
         ActivityStyle6Activity page = TestEnv.next(main, ActivityStyle6Activity.class);
         assertEquals("最美家庭评选", text(page.findViewById(R.id.tv_title_name)));
         Ui.list(page.findViewById(R.id.view_pager), "王大姐一家");
@@ -73,6 +76,7 @@ public class BrowseTest {
         Ui.click(Ui.findList(main, "女性健康讲座"), "女性健康讲座");
         FunctionHighlightsTabActivity page = TestEnv.next(main, FunctionHighlightsTabActivity.class);
         Ui.list(page.findViewById(R.id.view_pager), "讲座现场照片");
+        assertEquals("全部", ((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
 
         Ui.menu(page, "活动介绍");
         FunctionIntroActivity intro = TestEnv.next(page, FunctionIntroActivity.class);
