@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public final class Backend {
 
     /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi()};
+    private static final Api[] APIS = {new VersionApi(), new LiveApi()};
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** backend/seed.json: one member per area, which the area may keep and change as its store. */

@@ -181,7 +181,7 @@ public class LiveListFragment extends Fragment {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 int i = position % 4;
-                return 0 == i || 3 == i ? 2 : 1;
+                return 0 == i || 3 == i ? gridLayoutManager.getSpanCount() : 1;
             }
         });
     }
