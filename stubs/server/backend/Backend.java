@@ -31,9 +31,6 @@ import java.util.regex.Pattern;
  */
 public final class Backend {
 
-    /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi(), new LiveApi()};
-
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** backend/seed.json: one member per area, which the area may keep and change as its store. */
     public static final JsonObject SEED = GSON.fromJson(new InputStreamReader(
@@ -41,6 +38,8 @@ public final class Backend {
     /** Uploaded files by path (relative to the base URL). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
+    /** The API areas: one class each, registered here. */
+    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi(), new LiveApi()};
     /** The last request to each path, for tests to see what the app sent. */
     public static final Map<String, Req> LAST = new ConcurrentHashMap<>();
 

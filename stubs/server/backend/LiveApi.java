@@ -12,7 +12,8 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Live streams, chat rooms and their chat records (backend-contract §11, §12). Seed: live.json.
+ * Live streams and their covers, chat rooms and their chat records (backend-contract §11, §12,
+ * §5 #18). Seed: live.json.
  * A room gets two IM group ids when created (roomId1 live, roomId2 discussion); records are kept
  * by group id. Relative media paths in the live list are answered as urls on this server.
  */
@@ -39,6 +40,13 @@ public class LiveApi implements Backend.Api {
                     "createdate", req.get("createdate"), "LTurl", req.get("LTurl"), "pathUrl", "", "channel", "",
                     "userID", req.get("userID"), "activityID", req.get("activityID"), "enddate", "", "delstate", 0, "liveIcon", ""));
             return Backend.json("state", "true", "result", "创建成功");
+        });
+        routes.put("upload/getFileJson", req -> {
+            JsonArray files = new JsonArray();
+            for (String id : req.get("ids").split(","))
+                if (Backend.FILES.containsKey(id) || Backend.resource("static/" + id) != null)
+                    files.add(Backend.json("fileId", id, "newurl", Backend.url(id)));
+            return files;
         });
         routes.put("comment/getManagerList", req -> Backend.json("resultData", seed.get("teachers")));
         routes.put("comment/getChatRoomList", req -> {
