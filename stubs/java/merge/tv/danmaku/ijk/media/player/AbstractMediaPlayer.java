@@ -219,21 +219,16 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void start() {
-        int gen;
-        synchronized (this) {
-            if (!prepared || playing) {
-                return;
-            }
-            playing = true;
-            notifyAll();
-            if (renderStarted) {
-                return;
-            }
-            renderStarted = true;
-            gen = generation;
+    public synchronized void start() {
+        if (!prepared || playing) {
+            return;
         }
-        post(gen, RENDERING_START);
+        playing = true;
+        if (!renderStarted) {
+            renderStarted = true;
+            post(generation, RENDERING_START);
+        }
+        notifyAll();
     }
 
     @Override

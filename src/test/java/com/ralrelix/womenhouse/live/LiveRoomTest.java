@@ -1,0 +1,228 @@
+package com.ralrelix.womenhouse.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralrelix.womenhouse.AppTestRunner;
+import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.TestEnv;
+import com.ralrelix.womenhouse.activity.CreatLiveRoomActivity;
+import com.ralrelix.womenhouse.activity.InviteTeacherActivity;
+import com.ralrelix.womenhouse.activity.LiveRoomDetailTabActivity;
+import com.ralrelix.womenhouse.activity.LoginActivity;
+import com.ralrelix.womenhouse.activity.MainActivity;
+import com.ralrelix.womenhouse.activity.MyLiveListActivity;
+import com.ralrelix.womenhouse.adapter.LiveChartroomAdapter;
+import com.ralrelix.womenhouse.fagment.LiveHistoryDetailFragment;
+import com.ralrelix.womenhouse.fagment.ServiceLiveOrgFragment;
+import com.ralrelix.womenhouse.modle.ChartroomModel;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22 and J23: live chat rooms, their history, and a worker's own rooms. */
+@RunWith(AppTestRunner.class)
+public class LiveRoomTest {
+
+    private static final String ROOM = "婚姻家庭法律咨询";
+
+    private MainActivity main;
+
+    @Before
+    public void nobodyInIm() {
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    /** The live-rooms tab on its "往期" (0) or "直播" (1) list, with the seeded room opened. */
+    private Activity openRoom(int tab) {
+        main = LiveScreens.main(R.id.rb_main_live);
+        ServiceLiveOrgFragment rooms = LiveScreens.fragment(main.getSupportFragmentManager(), ServiceLiveOrgFragment.class);
+        ((TabLayout) rooms.getView().findViewById(R.id.tablayout)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveScreens.row((RecyclerView) LiveScreens.fragment(rooms.getChildFragmentManager(), android.support.v4.app.Fragment.class)
+                .getView().findViewById(R.id.rv_list), ROOM).performClick();
+        return TestEnv.next(main, LiveRoomDetailTabActivity.class);
+    }
+
+    private static void send(Activity room, String text) {
+        ((EditText) LiveScreens.chat(room).findViewById(R.id.edt_chat_msg)).setText(text);
+        LiveScreens.chat(room).findViewById(R.id.btn_chat_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView messages(Activity room) {
+        return LiveScreens.chat(room).findViewById(R.id.rv_chat);
+    }
+
+    private static RecyclerView history(Activity room) {
+        return LiveScreens.fragment(((LiveRoomDetailTabActivity) room).getSupportFragmentManager(),
+                LiveHistoryDetailFragment.class).getView().findViewById(R.id.rv_list);
+    }
+
+    @Test
+    public void teacherMessageShowsInLiveRoomAndInItsHistory() {
+        LiveScreens.login("t2", "sysUser", "王律师");
+        Activity room = openRoom(1);
+        send(room, "今天讲继承法");
+        LiveScreens.row(messages(room), "今天讲继承法");
+        assertEquals("", ((EditText) LiveScreens.chat(room).findViewById(R.id.edt_chat_msg)).getText().toString());
+
+        LiveScreens.row(history(openRoom(0)), "今天讲继承法");
+    }
+
+    @Test
+    public void roomHistoryListsItsSavedMessages() {
+        RecyclerView history = history(openRoom(0));
+        LiveScreens.row(history, "大家好，今天讲离婚财产分割");
+        LiveScreens.row(history, "婚前财产属于个人所有");
+        assertFalse(LiveScreens.shows(history, "请问彩礼要退吗？"));
+    }
+
+    @Test
+    public void guestIsSentToLogInInsteadOfEnteringARoom() {
+        main = LiveScreens.main(R.id.rb_main_live);
+        ServiceLiveOrgFragment rooms = LiveScreens.fragment(main.getSupportFragmentManager(), ServiceLiveOrgFragment.class);
+        ((TabLayout) rooms.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveScreens.row((RecyclerView) LiveScreens.fragment(rooms.getChildFragmentManager(), android.support.v4.app.Fragment.class)
+                .getView().findViewById(R.id.rv_list), ROOM).performClick();
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyCreatorAndTeacherSpeakOnTheLiveTabButAllDiscuss() {
+        LiveScreens.login("m-listener", "wfMember", "小芳");
+        Activity room = openRoom(1);
+        assertEquals(View.GONE, LiveScreens.chat(room).findViewById(R.id.ll_chat_input).getVisibility());
+        ((TabLayout) room.findViewById(R.id.tablayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        send(room, "请问抚养权怎么判？");
+        LiveScreens.row(messages(room), "请问抚养权怎么判？");
+    }
+
+    @Test
+    public void revokedMessageLeavesChatAndHistory() {
+        LiveScreens.login("t2", "sysUser", "王律师");
+        Activity room = openRoom(1);
+        send(room, "这条发错了");
+        LiveScreens.row(messages(room), "这条发错了").performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu.getListView()).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LiveScreens.shows(messages(room), "这条发错了"));
+
+        RecyclerView history = history(openRoom(0));
+        LiveScreens.row(history, "婚前财产属于个人所有");
+        assertFalse(LiveScreens.shows(history, "这条发错了"));
+    }
+
+    /** The me tab's entry of my rooms (live_box) or of the rooms I teach (teacher_live_box). */
+    private ActivityController<MyLiveListActivity> myRooms(int entry) {
+        main = LiveScreens.main(R.id.rb_main_my);
+        main.findViewById(entry).performClick();
+        return LiveScreens.next(main, MyLiveListActivity.class);
+    }
+
+    private static void reply(Activity from, Activity to) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        Intent result = new Intent();
+        if (to != null) {
+            result = shadowOf(to).getResultIntent();
+        }
+        shadowOf(from).receiveResult(request.intent, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void workerCreatesRoomWithCoverAndTeacherThenDeletesIt() {
+        LiveScreens.login("w-rooms", "sysUser", "张干事");
+        ActivityController<MyLiveListActivity> mine = myRooms(R.id.live_box);
+        mine.get().findViewById(R.id.rl_start_live).performClick();
+        CreatLiveRoomActivity create = TestEnv.next(mine.get(), CreatLiveRoomActivity.class);
+
+        create.findViewById(R.id.img_add_cover).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        TestEnv.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        create.getRightBtn().performClick();
+        ShadowActivity.IntentForResult invite = shadowOf(create).peekNextStartedActivityForResult();
+        InviteTeacherActivity teachers = org.robolectric.Robolectric.buildActivity(InviteTeacherActivity.class, invite.intent).setup().get();
+        LiveScreens.row((RecyclerView) teachers.findViewById(R.id.rclv_cintent), "王律师").performClick();
+        teachers.getRightBtn().performClick();
+        reply(create, teachers);
+
+        ((EditText) create.findViewById(R.id.edt_add_title)).setText("反家暴法讲堂");
+        ((EditText) create.findViewById(R.id.edt_add_intro)).setText("讲解反家暴法的保护令");
+        create.findViewById(R.id.rl_start_live).performClick();
+        TestEnv.waitFor(create::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+
+        mine.pause().resume();
+        RecyclerView list = mine.get().findViewById(R.id.recyclerview);
+        LiveScreens.row(list, "反家暴法讲堂");
+        ChartroomModel.ResultDataBean created = ((LiveChartroomAdapter) list.getAdapter()).getItem(0);
+        assertEquals("t2", created.getManager());
+        assertTrue(created.getImg().startsWith("upload/"));
+
+        LiveScreens.row(list, "反家暴法讲堂").performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestEnv.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestEnv.waitFor(() -> !LiveScreens.shows(list, "反家暴法讲堂"));
+    }
+
+    @Test
+    public void roomNeedsATeacherBeforeItIsCreated() {
+        LiveScreens.login("w-rooms2", "sysUser", "张干事");
+        ActivityController<MyLiveListActivity> mine = myRooms(R.id.live_box);
+        mine.get().findViewById(R.id.rl_start_live).performClick();
+        CreatLiveRoomActivity create = TestEnv.next(mine.get(), CreatLiveRoomActivity.class);
+        ((EditText) create.findViewById(R.id.edt_add_title)).setText("没有讲师的直播");
+        ((EditText) create.findViewById(R.id.edt_add_intro)).setText("简介");
+        create.findViewById(R.id.rl_start_live).performClick();
+        assertEquals("请选择讲师", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void teacherSeesRoomsTheyTeachButCannotDeleteThem() {
+        LiveScreens.login("t2", "sysUser", "王律师");
+        ActivityController<MyLiveListActivity> taught = myRooms(R.id.teacher_live_box);
+        View row = LiveScreens.row((RecyclerView) taught.get().findViewById(R.id.recyclerview), ROOM);
+        row.performLongClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+}
