@@ -37,8 +37,7 @@ public final class Backend {
             Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8), JsonObject.class);
 
     /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi(),
-            new InteractApi(), new ExpertApi(), new ProviderApi(), new SearchApi()};
+    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi(), new InteractApi(), new ExpertApi(), new ProviderApi(), new SearchApi(), new LiveApi()};
 
     /** Uploaded files by path (relative to the base URL). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
