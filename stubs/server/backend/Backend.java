@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public final class Backend {
 
     /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi()};
+    private static final Api[] APIS = {new VersionApi(), new OaApi(), new DataContentApi(), new DatabankApi()};
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** backend/seed.json: one member per area, which the area may keep and change as its store. */
@@ -47,7 +47,10 @@ public final class Backend {
         Object handle(Req req) throws Exception;
     }
 
-    /** An area of the API: puts its endpoints into {@code routes}, keyed by path (what follows the host's "/"). */
+    /**
+     * An area of the API: puts its endpoints into {@code routes}, keyed by path (what follows the host's "/").
+     * A key ending in "/*" answers any last path segment (a path parameter; read it from {@link Req#path}).
+     */
     public interface Api {
         void routes(Map<String, Endpoint> routes);
     }
@@ -98,7 +101,7 @@ public final class Backend {
         byte[] out;
         try {
             Req req = new Req(ex);
-            Endpoint endpoint = ROUTES.get(req.path);
+            Endpoint endpoint = ROUTES.getOrDefault(req.path, ROUTES.get(req.path.replaceFirst("[^/]*$", "*")));
             Object body = endpoint != null ? endpoint.handle(req) : FILES.containsKey(req.path) ? FILES.get(req.path)
                     : req.path.isEmpty() || req.path.endsWith("/") ? null : resource("static/" + req.path);
             if (body == null) {
