@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,12 +23,11 @@ import java.util.function.Predicate;
  */
 public class OaApi implements Backend.Api {
 
-    /** office.json (read before Backend.GSON exists, as the areas are made first). */
     static final JsonObject OFFICE;
 
     static {
         try {
-            OFFICE = new Gson().fromJson(new String(Backend.resource("office.json"), StandardCharsets.UTF_8), JsonObject.class);
+            OFFICE = Backend.GSON.fromJson(new String(Backend.resource("office.json"), StandardCharsets.UTF_8), JsonObject.class);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -301,6 +301,7 @@ public class MyFragment extends BaseFragment {
         Context mContext = AppContext.getContext();
         if (!LoginIf.getInstance().isLoggedIn()) {
             toLogin(mContext);
+            return;
         }else {
             if ("wfMember".equals(getSpStringByName("currentRole", ""))) {
                 Tips.showToast(getContext(), "工作人员才能查看此模块");
@@ -319,6 +320,7 @@ public class MyFragment extends BaseFragment {
         Context mContext = AppContext.getContext();
         if (!LoginIf.getInstance().isLoggedIn()) {
             toLogin(mContext);
+            return;
         } else {
             if ("wfMember".equals(getSpStringByName("currentRole", ""))) {
                 Tips.showToast(getContext(), "工作人员才能查看此模块");
