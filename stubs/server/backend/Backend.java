@@ -37,7 +37,7 @@ public final class Backend {
             Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8), JsonObject.class);
 
     /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi(), new InteractApi(), new ExpertApi(), new ProviderApi(), new SearchApi(), new LiveApi()};
+    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi(), new InteractApi(), new ExpertApi(), new ProviderApi(), new SearchApi(), new LiveApi(), new OaApi(), new DataContentApi(), new DatabankApi()};
 
     /** Uploaded files by path (relative to the base URL). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
@@ -50,7 +50,10 @@ public final class Backend {
         Object handle(Req req) throws Exception;
     }
 
-    /** An area of the API: puts its endpoints into {@code routes}, keyed by path (what follows the host's "/"). */
+    /**
+     * An area of the API: puts its endpoints into {@code routes}, keyed by path (what follows the host's "/").
+     * A key ending in "/*" answers any last path segment (a path parameter; read it from {@link Req#path}).
+     */
     public interface Api {
         void routes(Map<String, Endpoint> routes);
     }
@@ -109,7 +112,7 @@ public final class Backend {
         try {
             Req req = new Req(ex);
             LAST.put(req.path, req);
-            Endpoint endpoint = ROUTES.get(req.path);
+            Endpoint endpoint = ROUTES.getOrDefault(req.path, ROUTES.get(req.path.replaceFirst("[^/]*$", "*")));
             Object body = endpoint != null ? endpoint.handle(req) : FILES.containsKey(req.path) ? FILES.get(req.path)
                     : req.path.isEmpty() || req.path.endsWith("/") ? null : resource("static/" + req.path);
             if (body == null) {
