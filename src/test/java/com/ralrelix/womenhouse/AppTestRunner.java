@@ -32,7 +32,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("backend.").build();
     }
 
-    /** FileProvider keeps the first test's storage folders in a static cache, but each test has new ones. */
+    /** FileProvider keeps the first test's storage folders in a static cache, but each test has new ones; and ButterKnife's tap guard. */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
@@ -40,5 +40,10 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // ButterKnife takes a tap as a double tap until the main looper runs after the last one; a test may end before.
+        Field enabled = sandbox.getRobolectricClassLoader().loadClass("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
