@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.squareup.okhttp.Dispatcher;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
@@ -32,6 +35,13 @@ public final class TestEnv {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until no request is under way and the callbacks of those that ended have run. */
+    public static void settle() {
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().getDispatcher();
+        waitFor(() -> requests.getRunningCallCount() + requests.getQueuedCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until {@code from} starts {@code cls} (passing over other intents, such as permission requests), then runs it. */

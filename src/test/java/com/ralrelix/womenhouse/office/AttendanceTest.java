@@ -69,7 +69,9 @@ public class AttendanceTest {
         AttendanceStatisticsListActivity groups = TestEnv.next(office, AttendanceStatisticsListActivity.class);
         Office.click(Office.row(groups.findViewById(R.id.rv_list), R.id.txt_title, "办公室"));
         AttendanceStatisticsListByMonthActivity month = TestEnv.next(groups, AttendanceStatisticsListByMonthActivity.class);
+        TestEnv.settle();
         pickMonth(month.findViewById(R.id.txt_month), 2025, 3);
+        TestEnv.settle();
         RecyclerView people = month.findViewById(R.id.rv_list);
         Office.row(people, R.id.txt_title, "王静");
         assertEquals("考勤人数2人", Office.text(month.getWindow().getDecorView(), R.id.txt_num));
