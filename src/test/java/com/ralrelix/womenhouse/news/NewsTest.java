@@ -230,7 +230,7 @@ public class NewsTest {
     }
 
     @Test
-    public void familyLabelOpensItsCategoryListWhichEndsOnAnEmptyPage() {
+    public void familyLabelOpensItsCategoryListEndingOnAnEmptyPageAndItsVrLink() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(homeList(main).findViewById(R.id.tv_home_12));
         FamilyWindActivity family = TestEnv.next(main, FamilyWindActivity.class);
@@ -244,6 +244,10 @@ public class NewsTest {
         assertNotNull(row(rows, "一封家书传三代"));
         assertNotNull(row(rows, "没有更多数据"));
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) rows.getAdapter()).getData().size());
+
+        click(family.findViewById(R.id.img_jfjx));
+        WebViewActivity vr = TestEnv.next(family, WebViewActivity.class);
+        assertEquals(Backend.url("web/vr/family.html"), shadowOf((WebView) vr.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
