@@ -26,6 +26,7 @@ import com.ralrelix.womenhouse.activity.LiveRoomDetailTabActivity;
 import com.ralrelix.womenhouse.activity.LoginActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
 import com.ralrelix.womenhouse.activity.MyLiveListActivity;
+import com.ralrelix.womenhouse.activity.TextActivity;
 import com.ralrelix.womenhouse.adapter.LiveChartroomAdapter;
 import com.ralrelix.womenhouse.fagment.LiveHistoryDetailFragment;
 import com.ralrelix.womenhouse.fagment.ServiceLiveOrgFragment;
@@ -33,6 +34,7 @@ import com.ralrelix.womenhouse.modle.ChartroomModel;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,12 @@ public class LiveRoomTest {
             public void onSuccess() {
             }
         });
+    }
+
+    /** Runs what the last clicks posted: ButterKnife enables its (static) click debouncing again only then. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The live-rooms tab on its "往期" (0) or "直播" (1) list, with the seeded room opened. */
@@ -101,11 +109,16 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void roomHistoryListsItsSavedMessages() {
-        RecyclerView history = history(openRoom(0));
+    public void roomHistoryListsItsSavedMessagesAndItsIntro() {
+        Activity room = openRoom(0);
+        RecyclerView history = history(room);
         LiveScreens.row(history, "大家好，今天讲离婚财产分割");
         LiveScreens.row(history, "婚前财产属于个人所有");
         assertFalse(LiveScreens.shows(history, "请问彩礼要退吗？"));
+
+        room.findViewById(R.id.img_cover).performClick();
+        TextActivity intro = TestEnv.next(room, TextActivity.class);
+        assertTrue(LiveScreens.shows(intro.getWindow().getDecorView(), "王律师在线解答婚姻家庭法律问题"));
     }
 
     @Test
