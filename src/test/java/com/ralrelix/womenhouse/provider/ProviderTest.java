@@ -139,8 +139,9 @@ public class ProviderTest {
         return TestEnv.next(main, screen);
     }
 
-    /** Picks an entry of a filter tab (and of its second list, for linked tabs). */
+    /** Picks an entry of a filter tab (and of its second list, for linked tabs), once the last pages have come. */
     private static void choose(PopTabView filters, int tab, int... positions) {
+        TestEnv.settle();
         filters.getChildAt(tab).performClick();
         LinearLayout lists = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < positions.length; i++)

@@ -76,8 +76,9 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_no_data).getVisibility());
     }
 
-    /** Types the word; the list then holds its hits (one, for the words used here). */
+    /** Types the word, once the last word's pages have come; the list then holds its hits (one, for the words used here). */
     private static RecyclerView type(SearchActivity search, String word) {
+        TestEnv.settle();
         ((EditText) search.findViewById(R.id.search)).setText(word);
         RecyclerView hits = search.findViewById(R.id.rv_list);
         TestEnv.waitFor(() -> ((BaseQuickAdapter) hits.getAdapter()).getData().size() == 1
