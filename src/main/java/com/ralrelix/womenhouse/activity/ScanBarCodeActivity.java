@@ -1,5 +1,6 @@
 package com.ralrelix.womenhouse.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -41,6 +42,9 @@ public class ScanBarCodeActivity extends BaseActivity {
                 String[] split = text.split("uri=");
                 if (split.length <= 1) {
                     Tips.showToast(getApplicationContext(), "请重新签到");
+                } else {
+                    startActivity(new Intent(ScanBarCodeActivity.this, SignActivity.class).putExtra("rawResultText", text));
+                    finish();
                 }
             }
         };

@@ -189,7 +189,7 @@ public class HomeBannerSortFragment extends Fragment implements View.OnClickList
      */
     private void intentFunctionDefault(String projectId) {
         Intent intent = new Intent(getActivity(), FunctionHighlightsTabActivity.class);
-        intent.putExtra("projectId", projectId);
+        intent.putExtra("id", projectId);
         startActivity(intent);
     }
 

@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void intentFunctionDefault(String projectId) {
         Intent intent = new Intent(getActivity(), FunctionHighlightsTabActivity.class);
-        intent.putExtra("projectId", projectId);
+        intent.putExtra("id", projectId);
         startActivity(intent);
     }
 
