@@ -32,13 +32,22 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("backend.").build();
     }
 
-    /** FileProvider keeps the first test's storage folders in a static cache, but each test has new ones. */
+    /**
+     * Static state that outlives a test: FileProvider's cached storage roots (each test has new
+     * folders), the progress dialog Tips keeps, and ButterKnife's guard against a second tap, which
+     * only the main looper clears.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        Field cache = sandbox.getRobolectricClassLoader().loadClass("android.support.v4.content.FileProvider")
-                .getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) field(sandbox, "android.support.v4.content.FileProvider", "sCache").get(null)).clear();
+        field(sandbox, "com.ralrelix.womenhouse.util.Tips", "progressDialog").set(null, null);
+        field(sandbox, "butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
+    }
+
+    private static Field field(Sandbox sandbox, String className, String name) throws Exception {
+        Field field = sandbox.getRobolectricClassLoader().loadClass(className).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
