@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +47,6 @@ import com.ralrelix.womenhouse.fagment.InformationItemTabFragment01;
 import com.ralrelix.womenhouse.fagment.MaterialItemTabFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import backend.Backend;
 
@@ -89,15 +86,6 @@ public class NewsTest {
 
         click(detail.findViewById(R.id.txt_share));
         assertTrue(ShadowToast.showedToast("分享成功"));
-    }
-
-    /** FileProvider keeps the storage folder it first saw in a static cache, but each test has its own folder. */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
