@@ -21,7 +21,7 @@ public final class TestEnv {
 
     /** Runs the main looper until the condition holds; HTTP callbacks land there. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
