@@ -41,7 +41,7 @@ public final class Backend {
     /** Uploaded files by path (relative to the base URL). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
-    /** The last request to each path, for tests to see what the app sent. */
+    /** The last request to each path once it has been answered, for tests to see what the app sent. */
     public static final Map<String, Req> LAST = new ConcurrentHashMap<>();
 
     /** Answers one path. Return a JSON-able object (JsonElement, Map, List, bean), a String as it is, bytes, or null for 404. */
@@ -100,10 +100,10 @@ public final class Backend {
         byte[] out;
         try {
             Req req = new Req(ex);
-            LAST.put(req.path, req);
             Endpoint endpoint = ROUTES.get(req.path);
             Object body = endpoint != null ? endpoint.handle(req) : FILES.containsKey(req.path) ? FILES.get(req.path)
                     : req.path.isEmpty() || req.path.endsWith("/") ? null : resource("static/" + req.path);
+            LAST.put(req.path, req);
             if (body == null) {
                 code = 404;
                 out = ("not found: " + req.path).getBytes(StandardCharsets.UTF_8);

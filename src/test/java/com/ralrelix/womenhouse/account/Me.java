@@ -19,8 +19,10 @@ import com.ralrelix.womenhouse.fagment.MyFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.AccountApi;
+import backend.Backend;
 
 /** The me tab and the account screens, used as the user uses them. */
 final class Me {
@@ -87,8 +89,15 @@ final class Me {
 
     /** Taps a get-code button and returns the code the server sent to {@code phone}. */
     static String code(Activity activity, int button, String phone) {
+        Backend.Req before = Backend.LAST.get("signup/sendSms");
         click(activity.findViewById(button));
-        TestEnv.waitFor(() -> AccountApi.smsCode(phone) != null);
+        TestEnv.waitFor(() -> Backend.LAST.get("signup/sendSms") != before);
         return AccountApi.smsCode(phone);
+    }
+
+    /** Waits until {@code from} starts {@code cls}, then runs it and hands back its controller. */
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> cls) {
+        TestEnv.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup();
     }
 }

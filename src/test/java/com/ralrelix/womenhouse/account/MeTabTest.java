@@ -1,0 +1,60 @@
+package com.ralrelix.womenhouse.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.ralrelix.womenhouse.AppTestRunner;
+import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.TestEnv;
+import com.ralrelix.womenhouse.activity.AboutUsActivity;
+import com.ralrelix.womenhouse.activity.LoginActivity;
+import com.ralrelix.womenhouse.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the me tab offers to a guest, a member and a worker, and the about page. */
+@RunWith(AppTestRunner.class)
+public class MeTabTest {
+
+    private static final int[] MEMBER = {R.id.find_pwd_box, R.id.rl_agency_certification};
+    private static final int[] WORKER = {R.id.live_box, R.id.teacher_live_box, R.id.office_attendance_box,
+            R.id.rl_my_database, R.id.rl_public_database, R.id.rl_file_transfer};
+
+    @Test
+    public void eachRoleSeesItsOwnEntries() {
+        assertEntries(Me.tab(Me.main()), View.GONE, View.GONE);
+        Me.loggedIn("m1", "wfMember", "小花");
+        assertEntries(Me.tab(Me.main()), View.VISIBLE, View.GONE);
+        Me.loggedIn("w1", "sysUser", "王静");
+        assertEntries(Me.tab(Me.main()), View.GONE, View.VISIBLE);
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInForCollections() {
+        MainActivity main = Me.main();
+        Me.click(Me.tab(main).findViewById(R.id.rb_my_collect));
+
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        TestEnv.next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void aboutUsOpensFromTheMeTab() {
+        MainActivity main = Me.main();
+        Me.click(Me.tab(main).findViewById(R.id.service_box));
+
+        AboutUsActivity about = TestEnv.next(main, AboutUsActivity.class);
+        assertEquals("联系我们", Me.text(about.getWindow().getDecorView(), R.id.tv_title_name));
+    }
+
+    private static void assertEntries(View tab, int member, int worker) {
+        for (int id : MEMBER)
+            assertEquals(member, tab.findViewById(id).getVisibility());
+        for (int id : WORKER)
+            assertEquals(worker, tab.findViewById(id).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_my_function).getVisibility());
+    }
+}

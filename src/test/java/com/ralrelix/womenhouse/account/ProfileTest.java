@@ -1,0 +1,130 @@
+package com.ralrelix.womenhouse.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.ralrelix.womenhouse.AppTestRunner;
+import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.TestEnv;
+import com.ralrelix.womenhouse.activity.ChangeMemPhoneActivity;
+import com.ralrelix.womenhouse.activity.MainActivity;
+import com.ralrelix.womenhouse.activity.UserProfileActivity;
+import com.ralrelix.womenhouse.activity.WorkProfileActivity;
+import com.ralrelix.womenhouse.db.PreferenceManager;
+import com.ralrelix.womenhouse.http.Urls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.Backend;
+
+/** The profile: editing it, a new avatar, the bound phone, logging out. */
+@RunWith(AppTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void aProfileEditAndANewAvatarAreKept() throws Exception {
+        Me.loggedIn("m6", "wfMember", "小梅");
+        MainActivity main = Me.main();
+        View tab = Me.tab(main);
+        Me.click(tab.findViewById(R.id.rb_my_set));
+        UserProfileActivity profile = TestEnv.next(main, UserProfileActivity.class);
+        TestEnv.waitFor(() -> "小梅".equals(text(profile, R.id.user_nickname)));
+
+        String avatar = newAvatar(profile);
+        Me.type(profile, R.id.user_nickname, "梅子");
+        Me.click(profile.getRightBtn());
+        TestEnv.waitFor(profile::isFinishing);
+
+        assertEquals("梅子", Me.text(tab, R.id.user_name));
+        Me.click(tab.findViewById(R.id.rb_my_set));
+        UserProfileActivity again = TestEnv.next(main, UserProfileActivity.class);
+        TestEnv.waitFor(() -> "梅子".equals(text(again, R.id.user_nickname)));
+        assertEquals(Urls.URL_API_HOST + avatar, PreferenceManager.getStringByName("picUrl"));
+        assertTrue(Backend.FILES.containsKey(avatar));
+    }
+
+    @Test
+    public void theBoundPhoneIsChangedWithACodeToEachNumber() {
+        Me.loggedIn("m5", "wfMember", "小静");
+        MainActivity main = Me.main();
+        Me.click(Me.tab(main).findViewById(R.id.rb_my_set));
+        ActivityController<UserProfileActivity> controller = Me.started(main, UserProfileActivity.class);
+        UserProfileActivity profile = controller.get();
+        TestEnv.waitFor(() -> "13800000005".equals(text(profile, R.id.user_phonenum)));
+        Me.click(profile.findViewById(R.id.txt_exchange_phone_num));
+        ChangeMemPhoneActivity change = TestEnv.next(profile, ChangeMemPhoneActivity.class);
+        assertEquals("13800000005", text(change, R.id.txt_old_phone));
+
+        Me.type(change, R.id.edt_old_code, Me.code(change, R.id.btn_old_code, "13800000005"));
+        Me.type(change, R.id.edt_new_phone, "13600000005");
+        Me.type(change, R.id.edt_new_code, Me.code(change, R.id.btn_new_code, "13600000005") + "0");
+        Me.click(change.findViewById(R.id.btn_ok));
+        TestEnv.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Me.type(change, R.id.edt_new_code, Me.code(change, R.id.btn_new_code, "13600000005"));
+        Me.click(change.findViewById(R.id.btn_ok));
+        TestEnv.waitFor(change::isFinishing);
+
+        controller.pause().resume();
+        TestEnv.waitFor(() -> "13600000005".equals(text(profile, R.id.user_phonenum)));
+    }
+
+    @Test
+    public void loggingOutClearsTheUserAndRestartsTheMainScreen() {
+        Me.loggedIn("w1", "sysUser", "王静");
+        MainActivity main = Me.main();
+        View tab = Me.tab(main);
+        Me.click(tab.findViewById(R.id.rb_my_set));
+        WorkProfileActivity profile = TestEnv.next(main, WorkProfileActivity.class);
+        assertEquals("王静", text(profile, R.id.user_name));
+
+        Me.click(profile.findViewById(R.id.btn_logout));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestEnv.next(profile, MainActivity.class);
+        assertEquals("", PreferenceManager.getStringByName("uuid"));
+        assertEquals("未登录", Me.text(tab, R.id.user_name));
+    }
+
+    private static String text(Activity activity, int id) {
+        return Me.text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Picks a picture from the gallery, crops it and waits for its upload; returns the uploaded path. */
+    private static String newAvatar(UserProfileActivity profile) throws Exception {
+        Me.click(profile.findViewById(R.id.user_head_avatar));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        File picked = png(new File(profile.getCacheDir(), "picked.png"));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(profile).getNextStartedActivity();
+        png(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
+        TestEnv.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return Backend.LAST.get("signup/uploadPic").files.get("Filedata").path;
+    }
+
+    private static File png(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
