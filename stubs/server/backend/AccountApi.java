@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AccountApi implements Backend.Api {
     private static JsonObject seed;
-    private static JsonArray MEMBERS, WORKERS;
+    private static JsonArray members, workers;
     /** The last code "sent" to each phone. */
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
@@ -33,11 +33,11 @@ public class AccountApi implements Backend.Api {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        MEMBERS = seed.getAsJsonArray("members");
-        WORKERS = seed.getAsJsonArray("workers");
+        members = seed.getAsJsonArray("members");
+        workers = seed.getAsJsonArray("workers");
         routes.put("loginwfmber/loginvalidation/wfMember", AccountApi::loginMember);
         routes.put("loginwfmber/loginvalidation/sysUser", req -> {
-            JsonObject worker = find(WORKERS, "userName", req.get("userName"));
+            JsonObject worker = find(workers, "userName", req.get("userName"));
             if (worker == null || !worker.get("password").getAsString().equals(req.get("userPwd")))
                 return Backend.json("type", "false", "result", "用户名或密码错误");
             return loggedIn(worker);
@@ -50,7 +50,7 @@ public class AccountApi implements Backend.Api {
         routes.put("signup/validateSmsCode", req -> Backend.json("result", String.valueOf(codeOk(req.get("toUserPhone"), req.get("code")))));
         routes.put("signup/memsignup", AccountApi::register);
         routes.put("signup/retrievePassword", req -> {
-            JsonObject member = find(MEMBERS, "memPhone", req.get("phoneNum"));
+            JsonObject member = find(members, "memPhone", req.get("phoneNum"));
             if (!codeOk(req.get("phoneNum"), req.get("code")))
                 return state("1004", "验证码错误");
             if (member == null)
@@ -59,26 +59,26 @@ public class AccountApi implements Backend.Api {
             return state("0", "密码已重置");
         });
         routes.put("signup/updatePassword", req -> {
-            JsonObject user = find(MEMBERS, "id", req.get("uuid"));
-            user = user != null ? user : find(WORKERS, "id", req.get("uuid"));
+            JsonObject user = find(members, "id", req.get("uuid"));
+            user = user != null ? user : find(workers, "id", req.get("uuid"));
             if (user == null || !user.get("password").getAsString().equals(req.get("oldPassword")))
                 return state("1006", "原密码错误");
             user.addProperty("password", req.get("newPassword"));
             return state("0", "密码修改成功");
         });
         routes.put("signup/updateMemPhone", req -> {
-            JsonObject member = find(MEMBERS, "id", req.get("memberId"));
+            JsonObject member = find(members, "id", req.get("memberId"));
             if (member == null || !req.get("oldPhone").equals(member.get("memPhone").getAsString()))
                 return state("1008", "请先登录");
             if (!codeOk(req.get("oldPhone"), req.get("oldPhoneCode")) || !codeOk(req.get("newPhone"), req.get("newPhoneCode")))
                 return state("1004", "验证码错误");
-            if (find(MEMBERS, "memPhone", req.get("newPhone")) != null)
+            if (find(members, "memPhone", req.get("newPhone")) != null)
                 return state("1001", "手机号已存在");
             member.addProperty("memPhone", req.get("newPhone"));
             return state("0", "手机号已更换");
         });
         routes.put("signup/getMemInfo", req -> {
-            JsonObject member = find(MEMBERS, "id", req.get("memId"));
+            JsonObject member = find(members, "id", req.get("memId"));
             return member == null ? new JsonObject() : profile(member);
         });
         routes.put("signup/updateMemberInfo", AccountApi::updateInfo);
@@ -92,7 +92,7 @@ public class AccountApi implements Backend.Api {
             return Backend.json("result", "true", "data", Backend.json("fileId", file.path, "url", file.url(), "oldName", file.fileName));
         });
         routes.put("signup/verifyMember", req -> {
-            JsonObject member = find(MEMBERS, "id", req.get("id"));
+            JsonObject member = find(members, "id", req.get("id"));
             if (member == null)
                 return state("1008", "请先登录");
             for (String key : new String[]{"leader", "leaderPhone", "memType", "license", "authorization", "verifyStatus"})
@@ -100,7 +100,7 @@ public class AccountApi implements Backend.Api {
             return state("0", "已提交认证，请等待审核");
         });
         routes.put("loginwfmber/loginvalidation/getVerifyStatus", req -> {
-            JsonObject member = find(MEMBERS, "id", req.get("id"));
+            JsonObject member = find(members, "id", req.get("id"));
             return Backend.json("result", member == null ? "" : member.get("verifyStatus").getAsString());
         });
         routes.put("getOrgList", req -> seed.get("orgs"));
@@ -108,8 +108,8 @@ public class AccountApi implements Backend.Api {
 
     private static Object loginMember(Backend.Req req) {
         String loginType = req.get("loginType");
-        JsonObject member = "0".equals(loginType) ? find(MEMBERS, "memPhone", req.get("memLogin")) : null;
-        for (JsonElement e : MEMBERS)
+        JsonObject member = "0".equals(loginType) ? find(members, "memPhone", req.get("memLogin")) : null;
+        for (JsonElement e : members)
             if (!"0".equals(loginType) && loginType.equals(get(e, "loginType")) && req.get("loginId").equals(get(e, "loginId")))
                 member = e.getAsJsonObject();
         if (member == null)
@@ -126,25 +126,25 @@ public class AccountApi implements Backend.Api {
     private static Object register(Backend.Req req) {
         if (!codeOk(req.get("memPhone"), req.get("phoneCode")))
             return state("1004", "验证码错误");
-        if (find(MEMBERS, "memPhone", req.get("memPhone")) != null)
+        if (find(members, "memPhone", req.get("memPhone")) != null)
             return state("1001", "手机号已存在");
-        JsonObject member = Backend.json("id", "m" + (MEMBERS.size() + 1), "password", req.get("memPsd"),
+        JsonObject member = Backend.json("id", "m" + (members.size() + 1), "password", req.get("memPsd"),
                 "memPhone", req.get("memPhone"), "nickname", req.params.getOrDefault("nickname", req.get("memPhone")),
                 "picUrl", req.get("picUrl"), "headPicId", "", "isBind", 0, "expertId", "", "verifyStatus", "0",
                 "loginType", req.get("loginType"), "loginId", req.get("loginId"));
-        MEMBERS.add(member);
+        members.add(member);
         SMS.remove(req.get("memPhone"));
         return state("0", "注册成功");
     }
 
     private static Object updateInfo(Backend.Req req) {
-        JsonObject member = find(MEMBERS, "id", req.get("id"));
+        JsonObject member = find(members, "id", req.get("id"));
         if (member == null)
             return state("1008", "请先登录");
-        JsonObject other = find(MEMBERS, "memPhone", req.get("memPhone"));
+        JsonObject other = find(members, "memPhone", req.get("memPhone"));
         if (other != null && other != member)
             return state("1001", "手机号已存在");
-        other = req.get("memEmail").isEmpty() ? null : find(MEMBERS, "memEmail", req.get("memEmail"));
+        other = req.get("memEmail").isEmpty() ? null : find(members, "memEmail", req.get("memEmail"));
         if (other != null && other != member)
             return state("1002", "邮箱已存在");
         for (Map.Entry<String, String> e : req.params.entrySet())
