@@ -57,10 +57,11 @@ final class Me {
         throw new AssertionError("no me tab");
     }
 
-    /** Taps a view once ButterKnife's tap debouncing has let go. */
+    /** Taps a view once ButterKnife's tap debouncing has let go, and lets it go again after (the next test shares it). */
     static void click(View view) {
         idle();
         view.performClick();
+        idle();
     }
 
     static void type(Activity activity, int id, String text) {
