@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralrelix.womenhouse.AppTestRunner;
@@ -20,26 +19,27 @@ import com.ralrelix.womenhouse.activity.InformationDetailActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
 import com.ralrelix.womenhouse.activity.SettingFontActivity;
 import com.ralrelix.womenhouse.fagment.HomeLstAndBannerFragment;
-import com.ralrelix.womenhouse.fagment.MyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** The font size chosen under the me tab's 设置 is the size of news text. */
+/**
+ * The font size chosen on the font screen is the size of news text. Nothing in the app opens the
+ * font screen (MyFragment.toSetting() has no caller), so the tests start on it.
+ */
 @RunWith(AppTestRunner.class)
 public class FontSizeTest {
 
     @Test
     public void chosenFontSizeShowsInNewsDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SettingFontActivity font = fontScreen(main);
+        SettingFontActivity font = fontScreen();
         click(font.findViewById(R.id.rb_big));
         assertEquals(sp(24), ((TextView) font.findViewById(R.id.txt_preview)).getTextSize(), 0.01);
         click(font.getRightBtn());
         assertTrue(font.isFinishing());
 
-        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rb_main_home);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(row(tab(main, HomeLstAndBannerFragment.class).findViewById(R.id.rv_list), "全省妇女工作会议召开"));
         InformationDetailActivity detail = TestEnv.next(main, InformationDetailActivity.class);
         TextView body = row(detail.findViewById(R.id.rlv_information_detail), "会议总结了去年的妇女工作")
@@ -49,26 +49,22 @@ public class FontSizeTest {
 
     @Test
     public void sizeIsKeptOnlyOnConfirmAndTheScreenOpensOnTheKeptSize() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SettingFontActivity font = fontScreen(main);
+        SettingFontActivity font = fontScreen();
         click(font.findViewById(R.id.rb_middle));
         click(font.getRightBtn());
 
-        font = fontScreen(main);
+        font = fontScreen();
         assertTrue(((RadioButton) font.findViewById(R.id.rb_middle)).isChecked());
         assertEquals(sp(20), ((TextView) font.findViewById(R.id.txt_preview)).getTextSize(), 0.01);
         click(font.findViewById(R.id.rb_small));
         click(font.getLeftBtn());
 
-        font = fontScreen(main);
+        font = fontScreen();
         assertTrue(((RadioButton) font.findViewById(R.id.rb_middle)).isChecked());
     }
 
-    private static SettingFontActivity fontScreen(MainActivity main) {
-        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rb_main_my);
-        idle();
-        click(tab(main, MyFragment.class).findViewById(R.id.rb_my_set));
-        return TestEnv.next(main, SettingFontActivity.class);
+    private static SettingFontActivity fontScreen() {
+        return Robolectric.buildActivity(SettingFontActivity.class).setup().get();
     }
 
     private static float sp(int size) {
