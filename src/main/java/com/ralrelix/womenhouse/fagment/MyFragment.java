@@ -208,7 +208,7 @@ public class MyFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), SelectOrgActivity.class));
                 break;
             case R.id.rb_my_set://设置
-                toUserInfo();
+                toSetting();
                 break;
             case R.id.live_box://我的直播
                 workerIntent(true);

@@ -44,7 +44,7 @@ public class ProfileTest {
         Me.loggedIn("m6", "wfMember", "小梅");
         MainActivity main = Me.main();
         View tab = Me.tab(main);
-        Me.click(tab.findViewById(R.id.rb_my_set));
+        Me.click(tab.findViewById(R.id.user_name));
         UserProfileActivity profile = TestEnv.next(main, UserProfileActivity.class);
         TestEnv.waitFor(() -> "小梅".equals(text(profile, R.id.user_nickname)));
 
@@ -54,7 +54,7 @@ public class ProfileTest {
         TestEnv.waitFor(profile::isFinishing);
 
         assertEquals("梅子", Me.text(tab, R.id.user_name));
-        Me.click(tab.findViewById(R.id.rb_my_set));
+        Me.click(tab.findViewById(R.id.user_name));
         UserProfileActivity again = TestEnv.next(main, UserProfileActivity.class);
         TestEnv.waitFor(() -> "梅子".equals(text(again, R.id.user_nickname)));
         assertEquals(Urls.URL_API_HOST + avatar, PreferenceManager.getStringByName("picUrl"));
@@ -65,7 +65,7 @@ public class ProfileTest {
     public void theBoundPhoneIsChangedWithACodeToEachNumber() {
         Me.loggedIn("m5", "wfMember", "小静");
         MainActivity main = Me.main();
-        Me.click(Me.tab(main).findViewById(R.id.rb_my_set));
+        Me.click(Me.tab(main).findViewById(R.id.user_name));
         ActivityController<UserProfileActivity> controller = Me.started(main, UserProfileActivity.class);
         UserProfileActivity profile = controller.get();
         TestEnv.waitFor(() -> "13800000005".equals(text(profile, R.id.user_phonenum)));
@@ -91,7 +91,7 @@ public class ProfileTest {
         Me.loggedIn("w1", "sysUser", "王静");
         MainActivity main = Me.main();
         View tab = Me.tab(main);
-        Me.click(tab.findViewById(R.id.rb_my_set));
+        Me.click(tab.findViewById(R.id.user_name));
         WorkProfileActivity profile = TestEnv.next(main, WorkProfileActivity.class);
         assertEquals("王静", text(profile, R.id.user_name));
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralrelix.womenhouse.AppTestRunner;
@@ -19,15 +20,13 @@ import com.ralrelix.womenhouse.activity.InformationDetailActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
 import com.ralrelix.womenhouse.activity.SettingFontActivity;
 import com.ralrelix.womenhouse.fagment.HomeLstAndBannerFragment;
+import com.ralrelix.womenhouse.fagment.MyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/**
- * The font size chosen on the font screen is the size of news text. Nothing in the app opens the
- * font screen (MyFragment.toSetting() has no caller), so the tests start on it.
- */
+/** The font size chosen on the font screen (the me tab's 设置) is the size of news text. */
 @RunWith(AppTestRunner.class)
 public class FontSizeTest {
 
@@ -64,7 +63,11 @@ public class FontSizeTest {
     }
 
     private static SettingFontActivity fontScreen() {
-        return Robolectric.buildActivity(SettingFontActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rb_main_my);
+        idle();
+        click(tab(main, MyFragment.class).findViewById(R.id.rb_my_set));
+        return TestEnv.next(main, SettingFontActivity.class);
     }
 
     private static float sp(int size) {
