@@ -16,14 +16,11 @@ import java.util.Map;
 
 /**
  * Community activities that members publish (backend-contract §8 #36–41) with their sign-ups, the
- * sign-up statistics and messages, and highlights added to them (§21 A). Seed: community.json.
+ * sign-up statistics and messages, and members' highlights of them (§21 A). Seed: community.json.
  * finlstate: 0 in review, 1 rejected, 2 published, 4 draft, 5 withdrawn; projectProgress and
  * applyProgress follow the activity's and the sign-up's times.
  */
 public class CommunityApi implements Backend.Api {
-
-    /** Highlights added by members (memberProject/addwfmoments), by id, in the shape of projectApp/getDairyDetails. */
-    public static final Map<String, JsonObject> MOMENTS = new LinkedHashMap<>();
 
     private final Map<String, JsonObject> projects = new LinkedHashMap<>();
     /** Sign-ups by project id: {id, wfMemberId, memName, memPhone, idSendSMS}. */
@@ -118,14 +115,14 @@ public class CommunityApi implements Backend.Api {
         return Backend.json("code", "200", "resultData", d);
     }
 
-    /** A member or (with the SMS code, which signup/validateSmsCode checked) a visitor signs up once, while sign-up is open. */
+    /** A member, or a visitor with the SMS code sent to the phone, signs up once while sign-up is open. */
     private synchronized Object enroll(Backend.Req req) throws Exception {
         JsonObject p = store().projects.get(req.get("projectId"));
         String member = req.get("wfMemberId"), name = req.get("memberName"), phone = req.get("phoneNum");
         String error = p == null || !"2".equals(str(p, "finlstate")) ? "活动不存在"
                 : !"1".equals(progress(p, "applyStartTime", "applyEndTime")) ? "不在活动报名时间"
                 : name.isEmpty() || phone.isEmpty() ? "请填写姓名和手机号码"
-                : member.isEmpty() && req.get("phoneCode").isEmpty() ? "请输入验证码"
+                : member.isEmpty() && !req.get("phoneCode").equals(AccountApi.smsCode(phone)) ? "验证码有误"
                 : enrolment(req.get("projectId"), member, phone) != null ? "您已报名" : null;
         if (error != null)
             return Backend.json("state", "false", "result", error);
@@ -155,15 +152,24 @@ public class CommunityApi implements Backend.Api {
                 : Backend.json("state", "true", "result", "发送成功");
     }
 
+    /** A member's highlight of an activity (a new one when id is ""), kept with the others in FunctionApi.DAIRIES. */
     private synchronized Object addMoment(Backend.Req req) throws Exception {
-        if (req.get("title").isEmpty() || !store().projects.containsKey(req.get("xprojectid")))
+        JsonObject d = null;
+        for (JsonElement e : FunctionApi.DAIRIES)
+            if (req.get("id").equals(str(e.getAsJsonObject(), "id")))
+                d = e.getAsJsonObject();
+        if (req.get("title").isEmpty() || !store().projects.containsKey(req.get("xprojectid")) || d == null && !req.get("id").isEmpty())
             return Backend.json("statusCode", "300", "message", "保存失败");
-        String id = req.get("id").isEmpty() ? "mm" + ++count : req.get("id");
-        MOMENTS.put(id, Backend.json("id", id, "projectDairyId", id, "projectId", req.get("xprojectid"),
-                "title", req.get("title"), "shoulderTitle", req.get("shoulderTitle"), "subTitle", req.get("subTitle"),
-                "sourceName", req.get("sourceName"), "icon", req.get("icon"), "thumbUrl", req.get("icon"),
-                "xisopen", "0", "platId", "3", "editorTool", "0", "infoType", "0", "pubdate", now(), "zanCount", 0,
-                "appContent", array(req.get("xdetail")), "pics", new JsonArray()));
+        if (d == null) {
+            d = Backend.json("id", "mm" + ++count, "categoryId", "", "mediaType", "text", "summary", "", "url", "",
+                    "infoType", "0", "zanCount", 0, "visitCount", 0, "xisopen", "0", "platId", "3", "editorTool", "0", "pubdate", now());
+            FunctionApi.DAIRIES.add(d);
+        }
+        for (String k : new String[]{"title", "shoulderTitle", "subTitle", "sourceName", "icon"})
+            d.addProperty(k, req.get(k));
+        d.addProperty("projectId", req.get("xprojectid"));
+        d.addProperty("thumbUrl", req.get("icon"));
+        d.add("appContent", array(req.get("xdetail")));
         return Backend.json("statusCode", "200", "message", "保存成功");
     }
 

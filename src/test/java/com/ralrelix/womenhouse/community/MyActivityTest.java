@@ -1,0 +1,184 @@
+package com.ralrelix.womenhouse.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ralrelix.womenhouse.AppTestRunner;
+import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.TestEnv;
+import com.ralrelix.womenhouse.activity.ActivityCommunityActivity;
+import com.ralrelix.womenhouse.activity.ActivitySignUpStatisticsActivity;
+import com.ralrelix.womenhouse.activity.AddFunctionActivity;
+import com.ralrelix.womenhouse.activity.AddFunctionHighLightActivity;
+import com.ralrelix.womenhouse.activity.AlbumActivity;
+import com.ralrelix.womenhouse.activity.CommunityFunctionSendMessage;
+import com.ralrelix.womenhouse.activity.CommunityHighlightLstActivity;
+import com.ralrelix.womenhouse.activity.HeaderSettingPupActivity;
+import com.ralrelix.womenhouse.activity.MainActivity;
+import com.ralrelix.womenhouse.activity.MyFunctionTabActivity;
+import com.ralrelix.womenhouse.fagment.FunctionCommunityLstFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: a verified member's own activities, from the me tab's "my activities". */
+@RunWith(AppTestRunner.class)
+public class MyActivityTest {
+
+    @Test
+    public void publishedActivityWaitsInPending() {
+        MyFunctionTabActivity mine = myActivities();
+        publish(mine, "亲子运动会", R.id.btn_apply);
+        assertEquals("审核中", ((TextView) Rows.in(tab(mine, 1), "亲子运动会", R.id.txt_status)).getText().toString());
+    }
+
+    @Test
+    public void draftIsEditedAndDeletedOnItsPage() {
+        MyFunctionTabActivity mine = myActivities();
+        publish(mine, "草稿读书会", R.id.btn_save);
+        ActivityCommunityActivity page = open(mine, tab(mine, 2), "草稿读书会");
+        Rows.tap(Rows.in(list(page), "修改", R.id.btn_modify));
+        AddFunctionActivity edit = TestEnv.next(page, AddFunctionActivity.class);
+        EditText title = edit.findViewById(R.id.et_title);
+        TestEnv.waitFor(() -> "草稿读书会".contentEquals(title.getText()));
+        title.setText("改过的草稿读书会");
+        Rows.tap(edit.findViewById(R.id.btn_save));
+        TestEnv.waitFor(() -> edit.isFinishing() && page.isFinishing());
+        Rows.reload(mine);
+        ActivityCommunityActivity changed = open(mine, tab(mine, 2), "改过的草稿读书会");
+        Rows.tap(Rows.in(list(changed), "删除", R.id.btn_delete));
+        TestEnv.waitFor(changed::isFinishing);
+        Rows.reload(mine);
+        TestEnv.waitFor(() -> Rows.row(tab(mine, 2), "改过的草稿读书会") == null);
+    }
+
+    @Test
+    public void ownerSeesWhoSignedUpAndMessagesThem() {
+        Rows.member("m-fan", "钱多多", "13800000031");
+        Rows.tap(Rows.in(CommunityActivityTest.list(CommunityActivityTest.page("cp4", "妇女之家手工坊")), "报名", R.id.btn_sign_up));
+        TestEnv.waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyFunctionTabActivity mine = myActivities();
+        ActivityCommunityActivity page = open(mine, tab(mine, 0), "妇女之家手工坊");
+        Rows.tap(Rows.in(list(page), "报名管理", R.id.txt_sign_up_manager));
+        CommunityFunctionSendMessage send = TestEnv.next(page, CommunityFunctionSendMessage.class);
+        Rows.tap(send.findViewById(R.id.txt_not_send));
+        ActivitySignUpStatisticsActivity notSent = TestEnv.next(send, ActivitySignUpStatisticsActivity.class);
+        RecyclerView members = notSent.findViewById(R.id.rv_member);
+        ((CheckBox) Rows.in(members, "钱多多", R.id.cb)).setChecked(true);
+        Rows.tap(notSent.getRightBtn());
+        TestEnv.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestEnv.waitFor(() -> Rows.row(members, "钱多多") == null);
+
+        Rows.tap(send.findViewById(R.id.txt_send));
+        Rows.find(TestEnv.next(send, ActivitySignUpStatisticsActivity.class).findViewById(R.id.rv_member), "钱多多");
+    }
+
+    @Test
+    public void ownerAddsAHighlightPickingPhotosFromTheChooser() {
+        MyFunctionTabActivity mine = myActivities();
+        ActivityCommunityActivity page = open(mine, tab(mine, 0), "妇女之家手工坊");
+        Rows.tap(Rows.in(list(page), "活动花絮", R.id.txt_to_highlight));
+        CommunityHighlightLstActivity highlights = TestEnv.next(page, CommunityHighlightLstActivity.class);
+        Rows.tap(highlights.getRightBtn());
+        AddFunctionHighLightActivity add = TestEnv.next(highlights, AddFunctionHighLightActivity.class);
+
+        Rows.tap(add.findViewById(R.id.txt_upload_img));
+        ShadowActivity.IntentForResult toAlbum = shadowOf(add).getNextStartedActivityForResult();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, toAlbum.intent).setup().get();
+        GridView grid = album.findViewById(R.id.dg_img);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShadowActivity.IntentForResult toChooser = shadowOf(album).getNextStartedActivityForResult();
+        HeaderSettingPupActivity chooser = Robolectric.buildActivity(HeaderSettingPupActivity.class, toChooser.intent).setup().get();
+        Rows.tap(chooser.findViewById(R.id.txt_gallery));
+        assertEquals(111, shadowOf(chooser).getResultCode());
+        shadowOf(album).receiveResult(toChooser.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals(Intent.ACTION_PICK, shadowOf(album).getNextStartedActivity().getAction());
+
+        ((EditText) add.findViewById(R.id.et_title)).setText("手工坊第一课");
+        ((EditText) add.findViewById(R.id.et_content)).setText("大家学会了剪窗花。");
+        Rows.tap(add.findViewById(R.id.btn_apply));
+        TestEnv.waitFor(add::isFinishing);
+        Rows.reload(highlights);
+        Rows.find(highlights.findViewById(R.id.rv_list), "手工坊第一课");
+    }
+
+    /** The me tab's "my activities" for the verified member m2. */
+    private static MyFunctionTabActivity myActivities() {
+        Rows.member("m2", "张兰", "13800000002");
+        MainActivity me = Rows.main(R.id.rb_main_my);
+        Rows.tap(me.findViewById(R.id.rl_my_function));
+        return TestEnv.next(me, MyFunctionTabActivity.class);
+    }
+
+    /** 发布活动: title, a cover from the gallery (picked and cropped), the four times, then 发布 or 保存. */
+    private static void publish(MyFunctionTabActivity mine, String title, int button) {
+        Rows.tap(mine.findViewById(R.id.txt_btn));
+        AddFunctionActivity add = TestEnv.next(mine, AddFunctionActivity.class);
+        ((EditText) add.findViewById(R.id.et_title)).setText(title);
+        Rows.tap(add.findViewById(R.id.img_add_img));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        TestEnv.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.et_start_date, R.id.et_start_time, R.id.et_end_date, R.id.et_end_time}) {
+            TextView field = add.findViewById(id);
+            Dialog before = ShadowDialog.getLatestDialog();
+            Rows.tap(field);
+            TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            Rows.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            TestEnv.waitFor(() -> field.getText().length() > 0);
+        }
+        Rows.tap(add.findViewById(button));
+        TestEnv.waitFor(add::isFinishing);
+        Rows.reload(mine);
+    }
+
+    /** The list of a tab (0 published, 1 pending, 2 drafts), picked by the user. */
+    private static RecyclerView tab(MyFunctionTabActivity mine, int index) {
+        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(index).select();
+        String states = new String[]{"2", "0,1,5", "4"}[index];
+        Fragment[] tab = new Fragment[1];
+        TestEnv.waitFor(() -> {
+            for (Fragment f : mine.getSupportFragmentManager().getFragments())
+                if (f.getArguments() != null && states.equals(f.getArguments().getString("id")) && f.getView() != null)
+                    tab[0] = f;
+            return tab[0] != null;
+        });
+        return tab[0].getView().findViewById(R.id.rv_list);
+    }
+
+    /** Taps the row and returns the activity's page it opens. */
+    private static ActivityCommunityActivity open(MyFunctionTabActivity mine, RecyclerView tab, String title) {
+        Rows.tap(Rows.find(tab, title));
+        ActivityCommunityActivity page = TestEnv.next(mine, ActivityCommunityActivity.class);
+        Rows.find(list(page), title);
+        return page;
+    }
+
+    private static RecyclerView list(ActivityCommunityActivity page) {
+        return page.findViewById(R.id.rv_list);
+    }
+}
