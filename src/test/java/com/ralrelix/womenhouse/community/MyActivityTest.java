@@ -31,7 +31,6 @@ import com.ralrelix.womenhouse.activity.CommunityHighlightLstActivity;
 import com.ralrelix.womenhouse.activity.HeaderSettingPupActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
 import com.ralrelix.womenhouse.activity.MyFunctionTabActivity;
-import com.ralrelix.womenhouse.fagment.FunctionCommunityLstFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

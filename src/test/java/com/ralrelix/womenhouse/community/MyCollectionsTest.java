@@ -1,0 +1,45 @@
+package com.ralrelix.womenhouse.community;
+
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.ralrelix.womenhouse.AppTestRunner;
+import com.ralrelix.womenhouse.R;
+import com.ralrelix.womenhouse.TestEnv;
+import com.ralrelix.womenhouse.activity.InformationDetailActivity;
+import com.ralrelix.womenhouse.activity.MainActivity;
+import com.ralrelix.womenhouse.activity.MyInteractListAllTabActivity;
+import com.ralrelix.womenhouse.fagment.HomeLstAndBannerFragment;
+import com.ralrelix.womenhouse.fagment.MyCollectionFragment;
+import com.ralrelix.womenhouse.fagment.MyZanFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J26: what a member keeps, in the me tab's "my interactions". */
+@RunWith(AppTestRunner.class)
+public class MyCollectionsTest {
+
+    @Test
+    public void favouriteAndLikeOnANewsItemShowInMyCollectionsAndLikes() {
+        Rows.member("m-j26", "郑洁", "13800000026");
+        MainActivity home = Rows.main(R.id.rb_main_home);
+        Rows.tap(Rows.find(Rows.list(home.getSupportFragmentManager(), HomeLstAndBannerFragment.class), "关于开展最美家庭评选的通知"));
+        InformationDetailActivity news = TestEnv.next(home, InformationDetailActivity.class);
+        TextView favourite = news.findViewById(R.id.txt_collection), like = news.findViewById(R.id.txt_like);
+        TestEnv.waitFor(() -> "收藏".contentEquals(favourite.getText()));
+        Rows.tap(favourite);
+        TestEnv.waitFor(() -> "取消收藏".contentEquals(favourite.getText()));
+        Rows.tap(like);
+        TestEnv.waitFor(() -> "取消点赞".contentEquals(like.getText()));
+
+        MainActivity me = Rows.main(R.id.rb_main_my);
+        Rows.tap(me.findViewById(R.id.rb_my_collect));
+        MyInteractListAllTabActivity mine = TestEnv.next(me, MyInteractListAllTabActivity.class);
+        TabLayout tabs = mine.findViewById(R.id.tablayout);
+        tabs.getTabAt(2).select();
+        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyCollectionFragment.class), "关于开展最美家庭评选的通知");
+        tabs.getTabAt(4).select();
+        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyZanFragment.class), "关于开展最美家庭评选的通知");
+    }
+}
