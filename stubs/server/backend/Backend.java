@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -36,7 +37,7 @@ public final class Backend {
             Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8), JsonObject.class);
 
     /** The API areas: one class each, registered here. */
-    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi()};
+    private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi(), new InteractApi(), new ExpertApi(), new ProviderApi(), new SearchApi(), new LiveApi(), new OaApi(), new DataContentApi(), new DatabankApi()};
 
     /** Uploaded files by path (relative to the base URL). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
@@ -49,7 +50,10 @@ public final class Backend {
         Object handle(Req req) throws Exception;
     }
 
-    /** An area of the API: puts its endpoints into {@code routes}, keyed by path (what follows the host's "/"). */
+    /**
+     * An area of the API: puts its endpoints into {@code routes}, keyed by path (what follows the host's "/").
+     * A key ending in "/*" answers any last path segment (a path parameter; read it from {@link Req#path}).
+     */
     public interface Api {
         void routes(Map<String, Endpoint> routes);
     }
@@ -85,6 +89,13 @@ public final class Backend {
         return o;
     }
 
+    /** Answers a path from inside the server (one area asking another), as JSON; null when no area serves it. */
+    public static JsonElement call(String path, Map<String, String> params) throws Exception {
+        Endpoint endpoint = ROUTES.get(path);
+        Object body = endpoint == null ? null : endpoint.handle(new Req(path, params));
+        return body == null ? null : body instanceof String ? GSON.fromJson((String) body, JsonElement.class) : GSON.toJsonTree(body);
+    }
+
     /** The requested page of {@code items}: 1-based pageNo (or pageNum), pageSize (or numPerPage); empty past the end. */
     public static JsonArray page(JsonArray items, Req req) {
         int size = req.num(10, "pageSize", "numPerPage"), no = req.num(1, "pageNo", "pageNum");
@@ -101,7 +112,7 @@ public final class Backend {
         try {
             Req req = new Req(ex);
             LAST.put(req.path, req);
-            Endpoint endpoint = ROUTES.get(req.path);
+            Endpoint endpoint = ROUTES.getOrDefault(req.path, ROUTES.get(req.path.replaceFirst("[^/]*$", "*")));
             Object body = endpoint != null ? endpoint.handle(req) : FILES.containsKey(req.path) ? FILES.get(req.path)
                     : req.path.isEmpty() || req.path.endsWith("/") ? null : resource("static/" + req.path);
             if (body == null) {
@@ -145,6 +156,11 @@ public final class Backend {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, Upload> files = new HashMap<>();
+
+        Req(String path, Map<String, String> params) {
+            this.path = path;
+            this.params.putAll(params);
+        }
 
         Req(HttpExchange ex) throws IOException {
             path = ex.getRequestURI().getPath().substring(1);
