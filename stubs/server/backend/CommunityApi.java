@@ -22,6 +22,9 @@ import java.util.Map;
  */
 public class CommunityApi implements Backend.Api {
 
+    /** Highlights members added to their activities (memberProject/addwfmoments), by id, as projectApp/getDairyDetails sends them. */
+    public static final Map<String, JsonObject> MOMENTS = new LinkedHashMap<>();
+
     private final Map<String, JsonObject> projects = new LinkedHashMap<>();
     /** Sign-ups by project id: {id, wfMemberId, memName, memPhone, idSendSMS}. */
     private final Map<String, JsonArray> enrolled = new LinkedHashMap<>();
@@ -152,18 +155,15 @@ public class CommunityApi implements Backend.Api {
                 : Backend.json("state", "true", "result", "发送成功");
     }
 
-    /** A member's highlight of an activity (a new one when id is ""), kept with the others in FunctionApi.DAIRIES. */
+    /** A member's highlight of an activity (a new one when id is ""); FunctionApi lists and opens it with the official ones. */
     private synchronized Object addMoment(Backend.Req req) throws Exception {
-        JsonObject d = null;
-        for (JsonElement e : FunctionApi.DAIRIES)
-            if (req.get("id").equals(str(e.getAsJsonObject(), "id")))
-                d = e.getAsJsonObject();
+        JsonObject d = MOMENTS.get(req.get("id"));
         if (req.get("title").isEmpty() || !store().projects.containsKey(req.get("xprojectid")) || d == null && !req.get("id").isEmpty())
             return Backend.json("statusCode", "300", "message", "保存失败");
         if (d == null) {
             d = Backend.json("id", "mm" + ++count, "categoryId", "", "mediaType", "text", "summary", "", "url", "",
                     "infoType", "0", "zanCount", 0, "visitCount", 0, "xisopen", "0", "platId", "3", "editorTool", "0", "pubdate", now());
-            FunctionApi.DAIRIES.add(d);
+            MOMENTS.put(d.get("id").getAsString(), d);
         }
         for (String k : new String[]{"title", "shoulderTitle", "subTitle", "sourceName", "icon"})
             d.addProperty(k, req.get(k));
