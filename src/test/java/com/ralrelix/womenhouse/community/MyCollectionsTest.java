@@ -24,7 +24,7 @@ public class MyCollectionsTest {
     public void favouriteAndLikeOnANewsItemShowInMyCollectionsAndLikes() {
         Rows.member("m-j26", "郑洁", "13800000026");
         MainActivity home = Rows.main(R.id.rb_main_home);
-        Rows.tap(Rows.find(Rows.list(home.getSupportFragmentManager(), HomeLstAndBannerFragment.class), "关于开展最美家庭评选的通知"));
+        Rows.tap(Rows.find(Rows.list(home.getSupportFragmentManager(), HomeLstAndBannerFragment.class), "全省妇女工作会议召开"));
         InformationDetailActivity news = TestEnv.next(home, InformationDetailActivity.class);
         TextView favourite = news.findViewById(R.id.txt_collection), like = news.findViewById(R.id.txt_like);
         TestEnv.waitFor(() -> "收藏".contentEquals(favourite.getText()));
@@ -38,8 +38,8 @@ public class MyCollectionsTest {
         MyInteractListAllTabActivity mine = TestEnv.next(me, MyInteractListAllTabActivity.class);
         TabLayout tabs = mine.findViewById(R.id.tablayout);
         tabs.getTabAt(2).select();
-        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyCollectionFragment.class), "关于开展最美家庭评选的通知");
+        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyCollectionFragment.class), "全省妇女工作会议召开");
         tabs.getTabAt(4).select();
-        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyZanFragment.class), "关于开展最美家庭评选的通知");
+        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyZanFragment.class), "全省妇女工作会议召开");
     }
 }
