@@ -111,7 +111,8 @@ public class NewsTest {
         click(row(homeList(main), "关于开展最美家庭评选的通知"));
         InformationDetailActivity detail = TestEnv.next(main, InformationDetailActivity.class);
         TextView like = detail.findViewById(R.id.txt_like), favourite = detail.findViewById(R.id.txt_collection);
-        TestEnv.waitFor(() -> "点赞".equals(like.getText().toString()));
+        TestEnv.settle();
+        assertEquals("点赞", like.getText().toString());
         click(like);
         TestEnv.waitFor(() -> "取消点赞".equals(like.getText().toString()));
         click(favourite);
