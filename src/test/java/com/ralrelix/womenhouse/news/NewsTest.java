@@ -129,6 +129,8 @@ public class NewsTest {
         assertEquals("1", ((TextView) item.findViewById(R.id.tv_new_keep)).getText().toString());
         click(item);
         InformationDetailActivity reopened = TestEnv.next(again, InformationDetailActivity.class);
+        // The body fills the screen, so no next page is asked for before the first page of comments lands.
+        TestEnv.settle();
         assertNotNull(row(reopened.findViewById(R.id.rlv_information_detail), "评选通知很及时"));
         assertEquals("取消点赞", ((TextView) reopened.findViewById(R.id.txt_like)).getText().toString());
         assertEquals("取消收藏", ((TextView) reopened.findViewById(R.id.txt_collection)).getText().toString());
