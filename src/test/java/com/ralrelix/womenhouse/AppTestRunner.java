@@ -45,6 +45,19 @@ public class AppTestRunner extends RobolectricTestRunner {
         field(sandbox, "butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
     }
 
+    /** Lets the test's last requests land in it, so that no answer reaches the next test's screens. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.ralrelix.womenhouse.TestEnv")
+                    .getMethod("settle").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e.getCause() != null ? e.getCause() : e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
+    }
+
     private static Field field(Sandbox sandbox, String className, String name) throws Exception {
         Field field = sandbox.getRobolectricClassLoader().loadClass(className).getDeclaredField(name);
         field.setAccessible(true);
