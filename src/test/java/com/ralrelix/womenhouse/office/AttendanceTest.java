@@ -29,12 +29,12 @@ public class AttendanceTest {
     @Test
     public void workerClocksInAndTheDayShowsTheSignAndCountsInTheStatistics() {
         ClockInActivity clock = clockIn("w1");
-        Office.row(clock.findViewById(R.id.lst_sign_record), R.id.txt_clock_address, "陕西省西安市办公楼");
+        TestEnv.row(clock.findViewById(R.id.lst_sign_record), R.id.txt_clock_address, "陕西省西安市办公楼");
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
-        Office.click(clock.getRightBtn());
-        View statistics = TestEnv.next(clock, AttendanceStatisticsActivity.class).getWindow().getDecorView();
-        assertEquals("王静", Office.text(statistics, R.id.txt_name));
-        TestEnv.waitFor(() -> "1天".equals(Office.text(statistics, R.id.txt_days_attendance)));
+        TestEnv.click(clock.getRightBtn());
+        AttendanceStatisticsActivity statistics = TestEnv.next(clock, AttendanceStatisticsActivity.class);
+        assertEquals("王静", TestEnv.text(statistics, R.id.txt_name));
+        TestEnv.waitFor(() -> "1天".equals(TestEnv.text(statistics, R.id.txt_days_attendance)));
     }
 
     @Test
@@ -42,12 +42,12 @@ public class AttendanceTest {
         try {
             System.setProperty("womenhouse.lat", "34.35");
             ClockInActivity away = clockIn("w2");
-            assertEquals("打卡异常", Office.text(Office.row(away.findViewById(R.id.lst_sign_record),
+            assertEquals("打卡异常", TestEnv.text(TestEnv.row(away.findViewById(R.id.lst_sign_record),
                     R.id.txt_clock_address, "34.35000,108.93000"), R.id.txt_clock_status));
             System.setProperty("womenhouse.lat", "none");
             ClockInActivity nowhere = clockIn("w2");
             TestEnv.waitFor(() -> "定位失败，请稍后打卡".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("获取定位失败", Office.text(nowhere.getWindow().getDecorView(), R.id.txt_address));
+            assertEquals("获取定位失败", TestEnv.text(nowhere, R.id.txt_address));
         } finally {
             System.clearProperty("womenhouse.lat");
         }
@@ -56,53 +56,50 @@ public class AttendanceTest {
     @Test
     public void statisticsCountDaysLateArrivalsAndEarlyLeavesOfTheMonth() {
         ClockInActivity clock = open("w2");
-        Office.click(clock.getRightBtn());
+        TestEnv.click(clock.getRightBtn());
         AttendanceStatisticsActivity mine = TestEnv.next(clock, AttendanceStatisticsActivity.class);
         pickMonth(mine.findViewById(R.id.txt_month), 2025, 3);
-        View screen = mine.getWindow().getDecorView();
-        TestEnv.waitFor(() -> "3天".equals(Office.text(screen, R.id.txt_days_attendance)));
-        assertEquals("1次", Office.text(screen, R.id.txt_dates_late));
-        assertEquals("1次", Office.text(screen, R.id.txt_dates_leave_early));
+        TestEnv.waitFor(() -> "3天".equals(TestEnv.text(mine, R.id.txt_days_attendance)));
+        assertEquals("1次", TestEnv.text(mine, R.id.txt_dates_late));
+        assertEquals("1次", TestEnv.text(mine, R.id.txt_dates_leave_early));
 
         OfficeAttendanceActivity office = Office.meTab("w2", R.id.office_attendance_box, OfficeAttendanceActivity.class);
-        Office.click(office.findViewById(R.id.ll_attendance_statistics));
+        TestEnv.click(office.findViewById(R.id.ll_attendance_statistics));
         AttendanceStatisticsListActivity groups = TestEnv.next(office, AttendanceStatisticsListActivity.class);
-        Office.click(Office.row(groups.findViewById(R.id.rv_list), R.id.txt_title, "办公室"));
+        TestEnv.click(TestEnv.row(groups.findViewById(R.id.rv_list), R.id.txt_title, "办公室"));
         AttendanceStatisticsListByMonthActivity month = TestEnv.next(groups, AttendanceStatisticsListByMonthActivity.class);
-        TestEnv.settle();
         pickMonth(month.findViewById(R.id.txt_month), 2025, 3);
-        TestEnv.settle();
         RecyclerView people = month.findViewById(R.id.rv_list);
-        Office.row(people, R.id.txt_title, "王静");
-        assertEquals("考勤人数2人", Office.text(month.getWindow().getDecorView(), R.id.txt_num));
-        Office.click(Office.row(people, R.id.txt_title, "李娜"));
-        View person = TestEnv.next(month, AttendanceStatisticsPersonActivity.class).getWindow().getDecorView();
-        assertEquals("3天", Office.text(person, R.id.txt_days_attendance));
-        assertEquals("1次", Office.text(person, R.id.txt_dates_late));
-        assertEquals("1次", Office.text(person, R.id.txt_dates_leave_early));
+        TestEnv.row(people, R.id.txt_title, "王静");
+        assertEquals("考勤人数2人", TestEnv.text(month, R.id.txt_num));
+        TestEnv.click(TestEnv.row(people, R.id.txt_title, "李娜"));
+        AttendanceStatisticsPersonActivity person = TestEnv.next(month, AttendanceStatisticsPersonActivity.class);
+        assertEquals("3天", TestEnv.text(person, R.id.txt_days_attendance));
+        assertEquals("1次", TestEnv.text(person, R.id.txt_dates_late));
+        assertEquals("1次", TestEnv.text(person, R.id.txt_dates_leave_early));
     }
 
     /** {@code uuid} opens the clock-in screen from the office screen. */
     private static ClockInActivity open(String uuid) {
         OfficeAttendanceActivity office = Office.meTab(uuid, R.id.office_attendance_box, OfficeAttendanceActivity.class);
-        Office.click(office.findViewById(R.id.ll_attendance));
+        TestEnv.click(office.findViewById(R.id.ll_attendance));
         ClockInActivity clock = TestEnv.next(office, ClockInActivity.class);
-        TestEnv.waitFor(() -> !Office.text(clock.getWindow().getDecorView(), R.id.txt_name).isEmpty());
+        TestEnv.waitFor(() -> !TestEnv.text(clock, R.id.txt_name).isEmpty());
         return clock;
     }
 
     /** {@code uuid} clocks in and confirms. */
     private static ClockInActivity clockIn(String uuid) {
         ClockInActivity clock = open(uuid);
-        Office.click(clock.findViewById(R.id.ll_clock_in));
-        Office.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestEnv.click(clock.findViewById(R.id.ll_clock_in));
+        TestEnv.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         return clock;
     }
 
     private static void pickMonth(View field, int year, int month) {
-        Office.click(field);
+        TestEnv.click(field);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month - 1, 1);
-        Office.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestEnv.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

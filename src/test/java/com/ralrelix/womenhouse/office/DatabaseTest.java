@@ -34,12 +34,12 @@ public class DatabaseTest {
     @Test
     public void folderListsItsDocumentsAndADocumentsFilesDownload() throws Exception {
         DatabaseDocumentActivity folder = folder(R.id.rl_public_database, "规章制度");
-        Office.click(Office.row(folder.findViewById(R.id.rv_list), R.id.tv_title, "考勤管理办法"));
+        TestEnv.click(TestEnv.row(folder.findViewById(R.id.rv_list), R.id.tv_title, "考勤管理办法"));
         DatabaseDocumentDetailHtmlActivity detail = TestEnv.next(folder, DatabaseDocumentDetailHtmlActivity.class);
-        TestEnv.waitFor(() -> "王静".equals(Office.text(detail.getWindow().getDecorView(), R.id.txt_publisher_information_detail)));
-        Office.click(detail.findViewById(R.id.txt_download));
+        TestEnv.waitFor(() -> "王静".equals(TestEnv.text(detail, R.id.txt_publisher_information_detail)));
+        TestEnv.click(detail.findViewById(R.id.txt_download));
         FileDownloadActivity download = TestEnv.next(detail, FileDownloadActivity.class);
-        Office.click(Office.row(download.findViewById(R.id.rclv_cintent), R.id.tv_title, "attendance_rules.txt"));
+        TestEnv.click(TestEnv.row(download.findViewById(R.id.rclv_cintent), R.id.tv_title, "attendance_rules.txt"));
 
         File file = new File(Environment.getExternalStorageDirectory(), "WomenDownload/attendance_rules.txt");
         TestEnv.waitFor(() -> shadowOf(RuntimeEnvironment.application).peekNextStartedActivity() != null);
@@ -52,21 +52,21 @@ public class DatabaseTest {
     @Test
     public void deletedDocumentLeavesItsFolder() {
         DatabaseDocumentActivity folder = folder(R.id.rl_my_database, "我的工作资料");
-        Office.click(Office.row(folder.findViewById(R.id.rv_list), R.id.tv_title, "会议纪要"));
+        TestEnv.click(TestEnv.row(folder.findViewById(R.id.rv_list), R.id.tv_title, "会议纪要"));
         DatabaseDocumentDetailHtmlActivity detail = TestEnv.next(folder, DatabaseDocumentDetailHtmlActivity.class);
-        Office.click(detail.findViewById(R.id.txt_delete));
-        Office.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestEnv.click(detail.findViewById(R.id.txt_delete));
+        TestEnv.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         TestEnv.waitFor(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         RecyclerView documents = folder(R.id.rl_my_database, "我的工作资料").findViewById(R.id.rv_list);
-        Office.row(documents, R.id.tv_title, "月度工作计划");
+        TestEnv.row(documents, R.id.tv_title, "月度工作计划");
         assertEquals(1, ((BaseQuickAdapter<?, ?>) documents.getAdapter()).getData().size());
     }
 
     private static DatabaseDocumentActivity folder(int entry, String name) {
         DatabaseActivity database = Office.meTab("w1", entry, DatabaseActivity.class);
-        Office.click(Office.row(database.findViewById(R.id.rv_list), R.id.tv_title, name));
+        TestEnv.click(TestEnv.row(database.findViewById(R.id.rv_list), R.id.tv_title, name));
         return TestEnv.next(database, DatabaseDocumentActivity.class);
     }
 }

@@ -29,66 +29,66 @@ public class FileReviewTest {
     @Test
     public void reviewerApprovesADocumentAndItsRecordListsTheDecision() {
         FileCheckApplyActivity apply = decide("w1", "关于年度工作总结的通知");
-        Office.click(apply.findViewById(R.id.rb_agree));
+        TestEnv.click(apply.findViewById(R.id.rb_agree));
         ((EditText) apply.findViewById(R.id.et_content)).setText("同意下发");
-        Office.click(apply.findViewById(R.id.btn_apply));
+        TestEnv.click(apply.findViewById(R.id.btn_apply));
         TestEnv.waitFor(apply::isFinishing);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
 
         FileReviewTabActivity review = files("w1", R.id.txt_file_review, FileReviewTabActivity.class);
-        Office.click(Office.row(review.findViewById(R.id.rv_list), R.id.tv_title, "关于年度工作总结的通知"));
+        TestEnv.click(TestEnv.row(review.findViewById(R.id.rv_list), R.id.tv_title, "关于年度工作总结的通知"));
         RecyclerView records = records(TestEnv.next(review, FileDetailHtmlActivity.class));
-        assertEquals("审核通过", Office.text(Office.row(records, R.id.tv_content, "审核意见：同意下发"), R.id.tv_status));
+        assertEquals("审核通过", TestEnv.text(TestEnv.row(records, R.id.tv_content, "审核意见：同意下发"), R.id.tv_status));
     }
 
     @Test
     public void forwardingNeedsACheckerAndPassesTheDocumentOnToThem() {
         FileCheckApplyActivity apply = decide("w1", "会议室使用申请");
-        Office.click(apply.findViewById(R.id.rb_to_next_checker));
-        Office.click(apply.findViewById(R.id.btn_apply));
+        TestEnv.click(apply.findViewById(R.id.rb_to_next_checker));
+        TestEnv.click(apply.findViewById(R.id.btn_apply));
         assertEquals("请选择审核人", ShadowToast.getTextOfLatestToast());
-        Office.click(apply.findViewById(R.id.txt_select_checker));
+        TestEnv.click(apply.findViewById(R.id.txt_select_checker));
         SelectFileCheckerActivity select = TestEnv.next(apply, SelectFileCheckerActivity.class);
-        Office.click(Office.row(select.findViewById(R.id.rclv_cintent), R.id.txt_content, "张敏"));
-        Office.click(select.getRightBtn());
+        TestEnv.click(TestEnv.row(select.findViewById(R.id.rclv_cintent), R.id.txt_content, "张敏"));
+        TestEnv.click(select.getRightBtn());
         shadowOf(apply).receiveResult(new Intent(apply, SelectFileCheckerActivity.class), Activity.RESULT_OK,
                 shadowOf(select).getResultIntent());
-        Office.click(apply.findViewById(R.id.btn_apply));
+        TestEnv.click(apply.findViewById(R.id.btn_apply));
         TestEnv.waitFor(apply::isFinishing);
 
-        Office.row(Office.tab(files("w1", R.id.txt_file_check, FileCheckTabActivity.class), "3"), R.id.tv_title, "会议室使用申请");
+        TestEnv.row(Office.tab(files("w1", R.id.txt_file_check, FileCheckTabActivity.class), "3"), R.id.tv_title, "会议室使用申请");
         FileCheckTabActivity next = files("w3", R.id.txt_file_check, FileCheckTabActivity.class);
-        Office.click(Office.row(Office.tab(next, "4"), R.id.tv_title, "会议室使用申请"));
+        TestEnv.click(TestEnv.row(Office.tab(next, "4"), R.id.tv_title, "会议室使用申请"));
         RecyclerView records = records(TestEnv.next(next, FileDetailHtmlActivity.class));
-        assertEquals("审核上报", Office.text(Office.row(records, R.id.tv_title, "审核人：王静"), R.id.tv_status));
+        assertEquals("审核上报", TestEnv.text(TestEnv.row(records, R.id.tv_title, "审核人：王静"), R.id.tv_status));
     }
 
     @Test
     public void theSponsorSeesTheStateOfEachOfHerDocuments() {
         FileReviewTabActivity review = files("w2", R.id.txt_file_review, FileReviewTabActivity.class);
         RecyclerView mine = Office.tab(review, "");
-        assertEquals("审核通过", Office.text(Office.row(mine, R.id.tv_title, "办公用品采购申请"), R.id.tv_status));
-        assertEquals("审核拒绝", Office.text(Office.row(mine, R.id.tv_title, "外出培训申请"), R.id.tv_status));
-        assertEquals("审核中", Office.text(Office.row(mine, R.id.tv_title, "会议室使用申请"), R.id.tv_status));
+        assertEquals("审核通过", TestEnv.text(TestEnv.row(mine, R.id.tv_title, "办公用品采购申请"), R.id.tv_status));
+        assertEquals("审核拒绝", TestEnv.text(TestEnv.row(mine, R.id.tv_title, "外出培训申请"), R.id.tv_status));
+        assertEquals("审核中", TestEnv.text(TestEnv.row(mine, R.id.tv_title, "会议室使用申请"), R.id.tv_status));
     }
 
     /** {@code uuid} opens the document from the to-be-checked tab, and its detail's check button. */
     private static FileCheckApplyActivity decide(String uuid, String title) {
         FileCheckTabActivity check = files(uuid, R.id.txt_file_check, FileCheckTabActivity.class);
-        Office.click(Office.row(Office.tab(check, "4"), R.id.tv_title, title));
+        TestEnv.click(TestEnv.row(Office.tab(check, "4"), R.id.tv_title, title));
         FileDetailHtmlActivity detail = TestEnv.next(check, FileDetailHtmlActivity.class);
-        Office.click(detail.getRightBtn());
+        TestEnv.click(detail.getRightBtn());
         return TestEnv.next(detail, FileCheckApplyActivity.class);
     }
 
     private static <T extends Activity> T files(String uuid, int entry, Class<T> cls) {
         FileActivity file = Office.meTab(uuid, R.id.rl_file_transfer, FileActivity.class);
-        Office.click(file.findViewById(entry));
+        TestEnv.click(file.findViewById(entry));
         return TestEnv.next(file, cls);
     }
 
     private static RecyclerView records(FileDetailHtmlActivity detail) {
-        Office.click(detail.findViewById(R.id.txt_to_check_record));
+        TestEnv.click(detail.findViewById(R.id.txt_to_check_record));
         return TestEnv.next(detail, FileCheckRecordListActivity.class).findViewById(R.id.rv_list);
     }
 }
