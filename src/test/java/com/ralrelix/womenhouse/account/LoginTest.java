@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AccountApi;
 import backend.Backend;
 
 @RunWith(AppTestRunner.class)
@@ -26,31 +25,31 @@ public class LoginTest {
 
     @Test
     public void memberLogsInAndTheMeTabShowsTheNickname() {
-        MainActivity main = Me.main();
-        View tab = Me.tab(main);
-        assertEquals("未登录", Me.text(tab, R.id.user_name));
-        Me.click(tab.findViewById(R.id.user_name));
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        View tab = TestEnv.tab(main, R.id.rb_main_my);
+        assertEquals("未登录", TestEnv.text(tab, R.id.user_name));
+        TestEnv.click(tab.findViewById(R.id.user_name));
         LoginActivity login = TestEnv.next(main, LoginActivity.class);
 
         Me.logIn(login, R.id.radio_mem, "13800000001", "123456");
 
         TestEnv.waitFor(login::isFinishing);
-        assertEquals("小花", Me.text(tab, R.id.user_name));
+        assertEquals("小花", TestEnv.text(tab, R.id.user_name));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_agency_certification).getVisibility());
         assertEquals("m1", PreferenceManager.getStringByName("uuid"));
     }
 
     @Test
     public void workerLogsInAndSeesTheWorkersEntries() {
-        MainActivity main = Me.main();
-        View tab = Me.tab(main);
-        Me.click(tab.findViewById(R.id.user_name));
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        View tab = TestEnv.tab(main, R.id.rb_main_my);
+        TestEnv.click(tab.findViewById(R.id.user_name));
         LoginActivity login = TestEnv.next(main, LoginActivity.class);
 
         Me.logIn(login, R.id.radio_worker, "worker1", "123456");
 
         TestEnv.waitFor(login::isFinishing);
-        assertEquals("王静", Me.text(tab, R.id.user_name));
+        assertEquals("王静", TestEnv.text(tab, R.id.user_name));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.live_box).getVisibility());
         assertEquals("sysUser", PreferenceManager.getStringByName("currentRole"));
     }
@@ -69,17 +68,17 @@ public class LoginTest {
     @Test
     public void qqSignInOfAnUnknownUserRegistersAndThenLogsIn() {
         LoginActivity login = Me.loginScreen();
-        Me.click(login.findViewById(R.id.btn_ok_qq));
+        TestEnv.click(login.findViewById(R.id.btn_ok_qq));
         RegisterActivity register = TestEnv.next(login, RegisterActivity.class);
-        Me.type(register, R.id.edt_phone_num, "13700000101");
-        Me.type(register, R.id.edt_get_verification_code, Me.code(register, R.id.btn_get_verification_code, "13700000101"));
-        Me.type(register, R.id.edt_password, "qq1234");
-        Me.type(register, R.id.edt_password_again, "qq1234");
-        Me.click(register.findViewById(R.id.btn_ok));
+        TestEnv.type(register, R.id.edt_phone_num, "13700000101");
+        TestEnv.type(register, R.id.edt_get_verification_code, Me.code(register, R.id.btn_get_verification_code, "13700000101"));
+        TestEnv.type(register, R.id.edt_password, "qq1234");
+        TestEnv.type(register, R.id.edt_password_again, "qq1234");
+        TestEnv.click(register.findViewById(R.id.btn_ok));
         TestEnv.waitFor(register::isFinishing);
 
         LoginActivity again = Me.loginScreen();
-        Me.click(again.findViewById(R.id.btn_ok_qq));
+        TestEnv.click(again.findViewById(R.id.btn_ok_qq));
 
         TestEnv.waitFor(again::isFinishing);
         assertEquals("QQ user", PreferenceManager.getStringByName("NICKNAME"));
@@ -90,14 +89,14 @@ public class LoginTest {
         LoginActivity login = Me.loginScreen();
         Backend.Req before = Backend.LAST.get("loginwfmber/loginvalidation/wfMember");
 
-        Me.click(login.findViewById(R.id.btn_ok));
+        TestEnv.click(login.findViewById(R.id.btn_ok));
         assertEquals("请选择登录角色", ShadowToast.getTextOfLatestToast());
         Me.logIn(login, R.id.radio_mem, "", "123456");
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
         Me.logIn(login, R.id.radio_mem, "13800000001", "");
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 
-        Me.idle();
+        TestEnv.idle();
         assertSame(before, Backend.LAST.get("loginwfmber/loginvalidation/wfMember"));
     }
 }

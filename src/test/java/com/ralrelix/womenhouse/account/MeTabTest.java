@@ -25,17 +25,17 @@ public class MeTabTest {
 
     @Test
     public void eachRoleSeesItsOwnEntries() {
-        assertEntries(Me.tab(Me.main()), View.GONE, View.GONE);
-        Me.loggedIn("m1", "wfMember", "小花");
-        assertEntries(Me.tab(Me.main()), View.VISIBLE, View.GONE);
-        Me.loggedIn("w1", "sysUser", "王静");
-        assertEntries(Me.tab(Me.main()), View.GONE, View.VISIBLE);
+        assertEntries(View.GONE, View.GONE);
+        TestEnv.login("m1", "wfMember", "小花");
+        assertEntries(View.VISIBLE, View.GONE);
+        TestEnv.login("w1", "sysUser", "王静");
+        assertEntries(View.GONE, View.VISIBLE);
     }
 
     @Test
     public void aGuestIsAskedToLogInForCollections() {
-        MainActivity main = Me.main();
-        Me.click(Me.tab(main).findViewById(R.id.rb_my_collect));
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.rb_my_collect));
 
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         TestEnv.next(main, LoginActivity.class);
@@ -43,14 +43,16 @@ public class MeTabTest {
 
     @Test
     public void aboutUsOpensFromTheMeTab() {
-        MainActivity main = Me.main();
-        Me.click(Me.tab(main).findViewById(R.id.service_box));
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.service_box));
 
         AboutUsActivity about = TestEnv.next(main, AboutUsActivity.class);
-        assertEquals("联系我们", Me.text(about.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("联系我们", TestEnv.text(about.getWindow().getDecorView(), R.id.tv_title_name));
     }
 
-    private static void assertEntries(View tab, int member, int worker) {
+    /** The me tab of a newly started main screen shows the member's and the worker's entries so. */
+    private static void assertEntries(int member, int worker) {
+        View tab = TestEnv.tab(TestEnv.main(R.id.rb_main_home), R.id.rb_main_my);
         for (int id : MEMBER)
             assertEquals(member, tab.findViewById(id).getVisibility());
         for (int id : WORKER)

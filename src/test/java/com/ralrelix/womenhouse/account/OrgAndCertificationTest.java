@@ -35,68 +35,66 @@ public class OrgAndCertificationTest {
 
     @Test
     public void theChosenOrganisationGoesWithTheNextRequest() {
-        SelectOrgActivity select = selectOrg(Me.main());
+        SelectOrgActivity select = selectOrg(TestEnv.main(R.id.rb_main_my));
         assertEquals("5", Backend.LAST.get("getOrgList").get("orgId"));
         ListView list = select.findViewById(R.id.lst_org);
         CheckBox county = list.getAdapter().getView(3, null, list).findViewById(R.id.cb);
         assertEquals("县妇联", county.getText().toString());
-        county.performClick();
-        Me.click(select.getRightBtn());
+        TestEnv.click(county);
+        TestEnv.click(select.getRightBtn());
 
         MainActivity main = TestEnv.next(select, MainActivity.class);
-        Me.click(main.findViewById(R.id.rb_main_my));
-        Me.idle();
         selectOrg(main);
         assertEquals("52", Backend.LAST.get("getOrgList").get("orgId"));
     }
 
     @Test
     public void confirmingWithoutAnOrganisationIsRefused() {
-        SelectOrgActivity select = selectOrg(Me.main());
-        Me.click(select.getRightBtn());
+        SelectOrgActivity select = selectOrg(TestEnv.main(R.id.rb_main_my));
+        TestEnv.click(select.getRightBtn());
         assertEquals("请选择机构", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aMemberSubmitsCertificationAndTheBackendKeepsIt() throws Exception {
-        Me.loggedIn("m7", "wfMember", "小雪");
-        MainActivity main = Me.main();
-        View tab = Me.tab(main);
-        Me.click(tab.findViewById(R.id.rl_agency_certification));
+        TestEnv.login("m7", "wfMember", "小雪");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        View tab = TestEnv.tab(main, R.id.rb_main_my);
+        TestEnv.click(tab.findViewById(R.id.rl_agency_certification));
         AgencyCertificationActivity cert = TestEnv.next(main, AgencyCertificationActivity.class);
         String license = upload(cert, R.id.txt_upload_qualification, "license.png");
         upload(cert, R.id.txt_upload_authorization_letter, "letter.png");
-        Me.type(cert, R.id.edt_name, "杨雪");
-        Me.type(cert, R.id.edt_phone, "13800000007");
+        TestEnv.type(cert, R.id.edt_name, "杨雪");
+        TestEnv.type(cert, R.id.edt_phone, "13800000007");
         ((CheckBox) cert.findViewById(R.id.cb_agree)).setChecked(true);
-        Me.click(cert.findViewById(R.id.txt_upload_to_check));
+        TestEnv.click(cert.findViewById(R.id.txt_upload_to_check));
         TestEnv.waitFor(cert::isFinishing);
         assertEquals("已提交认证，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(license, Backend.LAST.get("signup/verifyMember").get("license"));
         assertTrue(Backend.FILES.containsKey(Uri.parse(license).getPath().substring(1)));
 
-        Me.click(tab.findViewById(R.id.rl_agency_certification));
+        TestEnv.click(tab.findViewById(R.id.rl_agency_certification));
         assertEquals("您已认证，请勿重复认证", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void certificationNeedsTheAgreementWhichTheDisclaimerShows() {
-        Me.loggedIn("m1", "wfMember", "小花");
-        MainActivity main = Me.main();
-        Me.click(Me.tab(main).findViewById(R.id.rl_agency_certification));
+        TestEnv.login("m1", "wfMember", "小花");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.rl_agency_certification));
         AgencyCertificationActivity cert = TestEnv.next(main, AgencyCertificationActivity.class);
         Backend.Req before = Backend.LAST.get("signup/verifyMember");
 
-        Me.click(cert.findViewById(R.id.txt_upload_to_check));
+        TestEnv.click(cert.findViewById(R.id.txt_upload_to_check));
         assertEquals("同意用户协议后才可以继续认证", ShadowToast.getTextOfLatestToast());
-        Me.idle();
+        TestEnv.idle();
         assertSame(before, Backend.LAST.get("signup/verifyMember"));
-        Me.click(cert.findViewById(R.id.txt_agreement));
+        TestEnv.click(cert.findViewById(R.id.txt_agreement));
         TestEnv.next(cert, DisclaimerActivity.class);
     }
 
     private static SelectOrgActivity selectOrg(MainActivity main) {
-        Me.click(Me.tab(main).findViewById(R.id.change_area_box));
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.change_area_box));
         SelectOrgActivity select = TestEnv.next(main, SelectOrgActivity.class);
         ListView list = select.findViewById(R.id.lst_org);
         TestEnv.waitFor(() -> list.getAdapter() != null);
@@ -109,7 +107,7 @@ public class OrgAndCertificationTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(name.getBytes("UTF-8"));
         }
-        Me.click(cert.findViewById(button));
+        TestEnv.click(cert.findViewById(button));
         shadowOf(cert).receiveResult(shadowOf(cert).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file)));
         TestEnv.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -29,10 +29,10 @@ public class PasswordTest {
     @Test
     public void aNewMemberRegistersAndThenLogsIn() {
         LoginActivity login = Me.loginScreen();
-        Me.click(login.findViewById(R.id.txt_to_register));
+        TestEnv.click(login.findViewById(R.id.txt_to_register));
         RegisterActivity register = TestEnv.next(login, RegisterActivity.class);
         fill(register, "13700000001", null, "new123", "new123");
-        Me.click(register.findViewById(R.id.btn_ok));
+        TestEnv.click(register.findViewById(R.id.btn_ok));
         TestEnv.waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
@@ -45,23 +45,23 @@ public class PasswordTest {
     @Test
     public void registrationRefusesEmptyFieldsUnequalPasswordsAWrongCodeAndAKnownPhone() {
         LoginActivity login = Me.loginScreen();
-        Me.click(login.findViewById(R.id.txt_to_register));
+        TestEnv.click(login.findViewById(R.id.txt_to_register));
         RegisterActivity register = TestEnv.next(login, RegisterActivity.class);
         Backend.Req before = Backend.LAST.get("signup/validateSmsCode");
-        Me.click(register.findViewById(R.id.btn_ok));
+        TestEnv.click(register.findViewById(R.id.btn_ok));
         assertEquals("请填写手机号、验证码和密码", ShadowToast.getTextOfLatestToast());
         fill(register, "13800000001", "1", "abc", "abd");
-        Me.click(register.findViewById(R.id.btn_ok));
+        TestEnv.click(register.findViewById(R.id.btn_ok));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        Me.idle();
+        TestEnv.idle();
         assertSame(before, Backend.LAST.get("signup/validateSmsCode"));
 
         String code = fill(register, "13800000001", null, "abc", "abc");
-        Me.type(register, R.id.edt_get_verification_code, code + "9");
-        Me.click(register.findViewById(R.id.btn_ok));
+        TestEnv.type(register, R.id.edt_get_verification_code, code + "9");
+        TestEnv.click(register.findViewById(R.id.btn_ok));
         TestEnv.waitFor(() -> "验证码有误，请重新填写".equals(ShadowToast.getTextOfLatestToast()));
         fill(register, "13800000001", code, "abc", "abc");
-        Me.click(register.findViewById(R.id.btn_ok));
+        TestEnv.click(register.findViewById(R.id.btn_ok));
         TestEnv.waitFor(() -> "手机号已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
     }
@@ -69,10 +69,10 @@ public class PasswordTest {
     @Test
     public void aForgottenPasswordIsReplaced() {
         LoginActivity login = Me.loginScreen();
-        Me.click(login.findViewById(R.id.txt_find_password));
+        TestEnv.click(login.findViewById(R.id.txt_find_password));
         ForgetPwdActivity forget = TestEnv.next(login, ForgetPwdActivity.class);
         fill(forget, "13800000003", null, "found1", "found1");
-        Me.click(forget.findViewById(R.id.btn_ok));
+        TestEnv.click(forget.findViewById(R.id.btn_ok));
         TestEnv.waitFor(forget::isFinishing);
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
 
@@ -85,10 +85,10 @@ public class PasswordTest {
     @Test
     public void anUnregisteredPhoneCannotRecoverAPassword() {
         LoginActivity login = Me.loginScreen();
-        Me.click(login.findViewById(R.id.txt_find_password));
+        TestEnv.click(login.findViewById(R.id.txt_find_password));
         ForgetPwdActivity forget = TestEnv.next(login, ForgetPwdActivity.class);
         fill(forget, "13700000002", null, "x1", "x1");
-        Me.click(forget.findViewById(R.id.btn_ok));
+        TestEnv.click(forget.findViewById(R.id.btn_ok));
 
         TestEnv.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(forget.isFinishing());
@@ -96,14 +96,14 @@ public class PasswordTest {
 
     @Test
     public void aPasswordChangeMakesTheOldOneFail() {
-        Me.loggedIn("m4", "wfMember", "小丽");
-        MainActivity main = Me.main();
-        Me.click(Me.tab(main).findViewById(R.id.find_pwd_box));
+        TestEnv.login("m4", "wfMember", "小丽");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.find_pwd_box));
         ChangePswdActivity change = TestEnv.next(main, ChangePswdActivity.class);
-        Me.type(change, R.id.edt_old_password, "123456");
-        Me.type(change, R.id.edt_password, "changed1");
-        Me.type(change, R.id.edt_password_again, "changed1");
-        Me.click(change.findViewById(R.id.btn_ok));
+        TestEnv.type(change, R.id.edt_old_password, "123456");
+        TestEnv.type(change, R.id.edt_password, "changed1");
+        TestEnv.type(change, R.id.edt_password_again, "changed1");
+        TestEnv.click(change.findViewById(R.id.btn_ok));
         TestEnv.waitFor(change::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
@@ -116,14 +116,14 @@ public class PasswordTest {
 
     @Test
     public void aWrongOldPasswordIsRefused() {
-        Me.loggedIn("m1", "wfMember", "小花");
-        MainActivity main = Me.main();
-        Me.click(Me.tab(main).findViewById(R.id.find_pwd_box));
+        TestEnv.login("m1", "wfMember", "小花");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.find_pwd_box));
         ChangePswdActivity change = TestEnv.next(main, ChangePswdActivity.class);
-        Me.type(change, R.id.edt_old_password, "not-it");
-        Me.type(change, R.id.edt_password, "other1");
-        Me.type(change, R.id.edt_password_again, "other1");
-        Me.click(change.findViewById(R.id.btn_ok));
+        TestEnv.type(change, R.id.edt_old_password, "not-it");
+        TestEnv.type(change, R.id.edt_password, "other1");
+        TestEnv.type(change, R.id.edt_password_again, "other1");
+        TestEnv.click(change.findViewById(R.id.btn_ok));
 
         TestEnv.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
@@ -131,11 +131,11 @@ public class PasswordTest {
 
     /** Types the phone, then the given code or (null) the one the server sends; returns the code. */
     private static String fill(android.app.Activity screen, String phone, String code, String password, String again) {
-        Me.type(screen, R.id.edt_phone_num, phone);
+        TestEnv.type(screen, R.id.edt_phone_num, phone);
         code = code != null ? code : Me.code(screen, R.id.btn_get_verification_code, phone);
-        Me.type(screen, R.id.edt_get_verification_code, code);
-        Me.type(screen, R.id.edt_password, password);
-        Me.type(screen, R.id.edt_password_again, again);
+        TestEnv.type(screen, R.id.edt_get_verification_code, code);
+        TestEnv.type(screen, R.id.edt_password, password);
+        TestEnv.type(screen, R.id.edt_password_again, again);
         return code;
     }
 }

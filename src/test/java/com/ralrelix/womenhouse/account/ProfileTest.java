@@ -41,75 +41,71 @@ public class ProfileTest {
 
     @Test
     public void aProfileEditAndANewAvatarAreKept() throws Exception {
-        Me.loggedIn("m6", "wfMember", "小梅");
-        MainActivity main = Me.main();
-        View tab = Me.tab(main);
-        Me.click(tab.findViewById(R.id.user_name));
+        TestEnv.login("m6", "wfMember", "小梅");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        View tab = TestEnv.tab(main, R.id.rb_main_my);
+        TestEnv.click(tab.findViewById(R.id.user_name));
         UserProfileActivity profile = TestEnv.next(main, UserProfileActivity.class);
-        TestEnv.waitFor(() -> "小梅".equals(text(profile, R.id.user_nickname)));
+        TestEnv.waitFor(() -> "小梅".equals(TestEnv.text(profile, R.id.user_nickname)));
 
         String avatar = newAvatar(profile);
-        Me.type(profile, R.id.user_nickname, "梅子");
-        Me.click(profile.getRightBtn());
+        TestEnv.type(profile, R.id.user_nickname, "梅子");
+        TestEnv.click(profile.getRightBtn());
         TestEnv.waitFor(profile::isFinishing);
 
-        assertEquals("梅子", Me.text(tab, R.id.user_name));
-        Me.click(tab.findViewById(R.id.user_name));
+        assertEquals("梅子", TestEnv.text(tab, R.id.user_name));
+        TestEnv.click(tab.findViewById(R.id.user_name));
         UserProfileActivity again = TestEnv.next(main, UserProfileActivity.class);
-        TestEnv.waitFor(() -> "梅子".equals(text(again, R.id.user_nickname)));
+        TestEnv.waitFor(() -> "梅子".equals(TestEnv.text(again, R.id.user_nickname)));
         assertEquals(Urls.URL_API_HOST + avatar, PreferenceManager.getStringByName("picUrl"));
         assertTrue(Backend.FILES.containsKey(avatar));
     }
 
     @Test
     public void theBoundPhoneIsChangedWithACodeToEachNumber() {
-        Me.loggedIn("m5", "wfMember", "小静");
-        MainActivity main = Me.main();
-        Me.click(Me.tab(main).findViewById(R.id.user_name));
-        ActivityController<UserProfileActivity> controller = Me.started(main, UserProfileActivity.class);
+        TestEnv.login("m5", "wfMember", "小静");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.user_name));
+        ActivityController<UserProfileActivity> controller = TestEnv.started(main, UserProfileActivity.class);
         UserProfileActivity profile = controller.get();
-        TestEnv.waitFor(() -> "13800000005".equals(text(profile, R.id.user_phonenum)));
-        Me.click(profile.findViewById(R.id.txt_exchange_phone_num));
+        TestEnv.waitFor(() -> "13800000005".equals(TestEnv.text(profile, R.id.user_phonenum)));
+        TestEnv.click(profile.findViewById(R.id.txt_exchange_phone_num));
         ChangeMemPhoneActivity change = TestEnv.next(profile, ChangeMemPhoneActivity.class);
-        assertEquals("13800000005", text(change, R.id.txt_old_phone));
+        assertEquals("13800000005", TestEnv.text(change, R.id.txt_old_phone));
 
-        Me.type(change, R.id.edt_old_code, Me.code(change, R.id.btn_old_code, "13800000005"));
-        Me.type(change, R.id.edt_new_phone, "13600000005");
-        Me.type(change, R.id.edt_new_code, Me.code(change, R.id.btn_new_code, "13600000005") + "0");
-        Me.click(change.findViewById(R.id.btn_ok));
+        TestEnv.type(change, R.id.edt_old_code, Me.code(change, R.id.btn_old_code, "13800000005"));
+        TestEnv.type(change, R.id.edt_new_phone, "13600000005");
+        TestEnv.type(change, R.id.edt_new_code, Me.code(change, R.id.btn_new_code, "13600000005") + "0");
+        TestEnv.click(change.findViewById(R.id.btn_ok));
         TestEnv.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        Me.type(change, R.id.edt_new_code, Me.code(change, R.id.btn_new_code, "13600000005"));
-        Me.click(change.findViewById(R.id.btn_ok));
+        TestEnv.type(change, R.id.edt_new_code, Me.code(change, R.id.btn_new_code, "13600000005"));
+        TestEnv.click(change.findViewById(R.id.btn_ok));
         TestEnv.waitFor(change::isFinishing);
 
         controller.pause().resume();
-        TestEnv.waitFor(() -> "13600000005".equals(text(profile, R.id.user_phonenum)));
+        TestEnv.waitFor(() -> "13600000005".equals(TestEnv.text(profile, R.id.user_phonenum)));
     }
 
     @Test
     public void loggingOutClearsTheUserAndRestartsTheMainScreen() {
-        Me.loggedIn("w1", "sysUser", "王静");
-        MainActivity main = Me.main();
-        View tab = Me.tab(main);
-        Me.click(tab.findViewById(R.id.user_name));
+        TestEnv.login("w1", "sysUser", "王静");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        View tab = TestEnv.tab(main, R.id.rb_main_my);
+        TestEnv.click(tab.findViewById(R.id.user_name));
         WorkProfileActivity profile = TestEnv.next(main, WorkProfileActivity.class);
-        assertEquals("王静", text(profile, R.id.user_name));
+        assertEquals("王静", TestEnv.text(profile, R.id.user_name));
 
-        Me.click(profile.findViewById(R.id.btn_logout));
+        TestEnv.click(profile.findViewById(R.id.btn_logout));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         TestEnv.next(profile, MainActivity.class);
         assertEquals("", PreferenceManager.getStringByName("uuid"));
-        assertEquals("未登录", Me.text(tab, R.id.user_name));
-    }
-
-    private static String text(Activity activity, int id) {
-        return Me.text(activity.getWindow().getDecorView(), id);
+        assertEquals("未登录", TestEnv.text(tab, R.id.user_name));
     }
 
     /** Picks a picture from the gallery, crops it and waits for its upload; returns the uploaded path. */
     private static String newAvatar(UserProfileActivity profile) throws Exception {
-        Me.click(profile.findViewById(R.id.user_head_avatar));
+        TestEnv.click(profile.findViewById(R.id.user_head_avatar));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         File picked = png(new File(profile.getCacheDir(), "picked.png"));
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
