@@ -36,10 +36,10 @@ public class ArticleTest {
     public void articleIsWrittenListedSubmittedOnceAndDeleted() {
         ArticleTabActivity tabs = articles("m-j27");
         AddArticleActivity add = write(tabs, "春天的社区");
-        Rows.tap(add.findViewById(R.id.btn_apply));
+        TestEnv.click(add.findViewById(R.id.btn_apply));
         TestEnv.waitFor(add::isFinishing);
         Rows.reload(tabs);
-        RecyclerView mine = Rows.list(tabs.getSupportFragmentManager(), MyArticleTabFragment.class);
+        RecyclerView mine = TestEnv.list(tabs.getSupportFragmentManager(), MyArticleTabFragment.class);
         submit(tabs, mine);
         TestEnv.waitFor(() -> "投稿成功".equals(ShadowToast.getTextOfLatestToast()));
         submit(tabs, mine);
@@ -47,22 +47,22 @@ public class ArticleTest {
 
         Rows.reload(tabs);
         ((TabLayout) tabs.findViewById(R.id.tablayout)).getTabAt(1).select();
-        Rows.in(Rows.list(tabs.getSupportFragmentManager(), MySubmitTabFragment.class), "春天的社区", R.id.tv_status);
-        Rows.find(mine, "春天的社区").performLongClick();
-        Rows.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        TestEnv.waitFor(() -> Rows.row(mine, "春天的社区") == null);
+        Rows.in(TestEnv.list(tabs.getSupportFragmentManager(), MySubmitTabFragment.class), "春天的社区", R.id.tv_status);
+        TestEnv.row(mine, "春天的社区").performLongClick();
+        TestEnv.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        TestEnv.waitFor(() -> TestEnv.shownRow(mine, "春天的社区") == null);
     }
 
     @Test
     public void articleWithoutTitleIsRefusedAndOnlyMembersManageArticles() {
         Backend.Req lastSave = Backend.LAST.get("memberArticle/saveMemberArticle");
-        Rows.tap(write(articles("m-j27b"), " ").findViewById(R.id.btn_apply));
+        TestEnv.click(write(articles("m-j27b"), " ").findViewById(R.id.btn_apply));
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         assertSame(lastSave, Backend.LAST.get("memberArticle/saveMemberArticle"));
 
         PreferenceManager.putStringByName("currentRole", "sysUser");
-        MainActivity me = Rows.main(R.id.rb_main_my);
-        Rows.tap(me.findViewById(R.id.rb_my_comment));
+        MainActivity me = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(me.findViewById(R.id.rb_my_comment));
         assertEquals("会员有此模块", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(me).getNextStartedActivity());
     }
@@ -70,14 +70,14 @@ public class ArticleTest {
     /** The me tab's 文章管理 for a member. */
     private static ArticleTabActivity articles(String uuid) {
         Rows.member(uuid, "冯悦", "13800000027");
-        MainActivity me = Rows.main(R.id.rb_main_my);
-        Rows.tap(me.findViewById(R.id.rb_my_comment));
+        MainActivity me = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(me.findViewById(R.id.rb_my_comment));
         return TestEnv.next(me, ArticleTabActivity.class);
     }
 
     /** 写文章 with this title and two paragraphs. */
     private static AddArticleActivity write(ArticleTabActivity tabs, String title) {
-        Rows.tap(tabs.getRightBtn());
+        TestEnv.click(tabs.getRightBtn());
         AddArticleActivity add = TestEnv.next(tabs, AddArticleActivity.class);
         ((EditText) add.findViewById(R.id.et_title)).setText(title);
         ((EditText) add.findViewById(R.id.et_content)).setText("第一段\n第二段");
@@ -86,8 +86,8 @@ public class ArticleTest {
 
     /** Opens the article from my list and submits it to the box (投稿). */
     private static void submit(ArticleTabActivity tabs, RecyclerView mine) {
-        Rows.tap(Rows.find(mine, "春天的社区"));
+        TestEnv.click(TestEnv.row(mine, "春天的社区"));
         ArticleDetailActivity detail = TestEnv.next(tabs, ArticleDetailActivity.class);
-        Rows.tap(detail.findViewById(R.id.btn));
+        TestEnv.click(detail.findViewById(R.id.btn));
     }
 }

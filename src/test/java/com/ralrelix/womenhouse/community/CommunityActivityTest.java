@@ -43,38 +43,38 @@ public class CommunityActivityTest {
     @Test
     public void memberSignsUpThenPageSaysSignedUpAndItIsAmongJoined() {
         Rows.member("m-j14", "孙丽", "13800000014");
-        MainActivity main = Rows.main(R.id.rb_main_find);
-        Rows.tap(Rows.find(Rows.list(main.getSupportFragmentManager(), FunctionCommunityLstFragment.class), "社区亲子读书会"));
+        MainActivity main = TestEnv.main(R.id.rb_main_find);
+        TestEnv.click(TestEnv.row(TestEnv.list(main.getSupportFragmentManager(), FunctionCommunityLstFragment.class), "社区亲子读书会"));
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("projectId=cp1"));
 
         ActivityCommunityActivity page = page("cp1", "社区亲子读书会");
-        Rows.tap(Rows.in(list(page), "报名", R.id.btn_sign_up));
-        TestEnv.waitFor(() -> Rows.row(list(page), "已报名") != null);
-        Rows.find(list(page("cp1", "社区亲子读书会")), "已报名");
+        TestEnv.click(Rows.in(list(page), "报名", R.id.btn_sign_up));
+        TestEnv.waitFor(() -> TestEnv.shownRow(list(page), "已报名") != null);
+        TestEnv.row(list(page("cp1", "社区亲子读书会")), "已报名");
 
-        MainActivity me = Rows.main(R.id.rb_main_my);
-        Rows.tap(me.findViewById(R.id.rb_my_collect));
+        MainActivity me = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(me.findViewById(R.id.rb_my_collect));
         MyInteractListAllTabActivity mine = TestEnv.next(me, MyInteractListAllTabActivity.class);
         ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(3).select();
-        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyFunctionJoinedFragment.class), "社区亲子读书会");
+        TestEnv.row(TestEnv.list(mine.getSupportFragmentManager(), MyFunctionJoinedFragment.class), "社区亲子读书会");
     }
 
     @Test
     public void listLabelsFollowProgressAndItemsOpenThePageOfTheirType() {
         Rows.member("m-j14b", "周红", "13800000015");
-        MainActivity main = Rows.main(R.id.rb_main_find);
-        RecyclerView list = Rows.list(main.getSupportFragmentManager(), FunctionCommunityLstFragment.class);
+        MainActivity main = TestEnv.main(R.id.rb_main_find);
+        RecyclerView list = TestEnv.list(main.getSupportFragmentManager(), FunctionCommunityLstFragment.class);
         String[][] cases = {{"社区亲子读书会", "活动进行中", "#/app_apply"}, {"邻里议事会", "活动结束", "#/app_vote"},
                 {"巾帼志愿者招募信息收集", "活动未开始", "#/app_collect"}};
         for (String[] c : cases) {
             assertEquals(c[1], ((TextView) Rows.in(list, c[0], R.id.txt_status)).getText().toString());
-            Rows.tap(Rows.find(list, c[0]));
+            TestEnv.click(TestEnv.row(list, c[0]));
             Intent web = shadowOf(main).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
             assertTrue(web.getStringExtra("url").endsWith(c[2]));
         }
         PreferenceManager.putStringByName("currentRole", "");
-        Rows.tap(Rows.find(list, "社区亲子读书会"));
+        TestEnv.click(TestEnv.row(list, "社区亲子读书会"));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("登录后的会员可以查看此活动", ShadowToast.getTextOfLatestToast());
     }
@@ -84,14 +84,14 @@ public class CommunityActivityTest {
         Backend.Req lastEnroll = Backend.LAST.get("memberProject/enroll");
         Rows.member("m-j14c", "", "13800000016");
         ActivityCommunityActivity page = page("cp1", "社区亲子读书会");
-        Rows.tap(Rows.in(list(page), "报名", R.id.btn_sign_up));
+        TestEnv.click(Rows.in(list(page), "报名", R.id.btn_sign_up));
         assertEquals("请先完善手机号码和姓名再进行报名", ShadowToast.getTextOfLatestToast());
 
         PreferenceManager.putStringByName("currentRole", "");
-        Rows.tap(Rows.in(list(page), "报名", R.id.btn_sign_up));
+        TestEnv.click(Rows.in(list(page), "报名", R.id.btn_sign_up));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edt_name)).setText("吴桐");
-        Rows.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestEnv.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
         assertSame(lastEnroll, Backend.LAST.get("memberProject/enroll"));
     }
@@ -110,14 +110,14 @@ public class CommunityActivityTest {
 
     /** The visitor's dialog: name, phone, a code (null: the one the SMS brought), then 报名. */
     private static void visitorSignUp(ActivityCommunityActivity page, String phone, String code) {
-        Rows.tap(Rows.in(list(page), "报名", R.id.btn_sign_up));
+        TestEnv.click(Rows.in(list(page), "报名", R.id.btn_sign_up));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edt_name)).setText("吴桐");
         ((EditText) dialog.findViewById(R.id.edt_phone_num)).setText(phone);
-        Rows.tap(dialog.findViewById(R.id.btn_get_verification_code));
+        TestEnv.click(dialog.findViewById(R.id.btn_get_verification_code));
         TestEnv.waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) dialog.findViewById(R.id.edt_get_verification_code)).setText(code == null ? AccountApi.smsCode(phone) : code);
-        Rows.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestEnv.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         TestEnv.waitFor(() -> !"验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -125,7 +125,7 @@ public class CommunityActivityTest {
     static ActivityCommunityActivity page(String id, String title) {
         ActivityCommunityActivity page = Robolectric.buildActivity(ActivityCommunityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityCommunityActivity.class).putExtra("id", id)).setup().get();
-        Rows.find(list(page), title);
+        TestEnv.row(list(page), title);
         return page;
     }
 

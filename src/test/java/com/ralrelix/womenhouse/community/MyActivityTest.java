@@ -56,86 +56,86 @@ public class MyActivityTest {
         MyFunctionTabActivity mine = myActivities();
         publish(mine, "草稿读书会", R.id.btn_save);
         ActivityCommunityActivity page = open(mine, tab(mine, 2), "草稿读书会");
-        Rows.tap(Rows.in(list(page), "修改", R.id.btn_modify));
+        TestEnv.click(Rows.in(list(page), "修改", R.id.btn_modify));
         AddFunctionActivity edit = TestEnv.next(page, AddFunctionActivity.class);
         EditText title = edit.findViewById(R.id.et_title);
         TestEnv.waitFor(() -> "草稿读书会".contentEquals(title.getText()));
         title.setText("改过的草稿读书会");
-        Rows.tap(edit.findViewById(R.id.btn_save));
+        TestEnv.click(edit.findViewById(R.id.btn_save));
         TestEnv.waitFor(() -> edit.isFinishing() && page.isFinishing());
         Rows.reload(mine);
         ActivityCommunityActivity changed = open(mine, tab(mine, 2), "改过的草稿读书会");
-        Rows.tap(Rows.in(list(changed), "删除", R.id.btn_delete));
+        TestEnv.click(Rows.in(list(changed), "删除", R.id.btn_delete));
         TestEnv.waitFor(changed::isFinishing);
         Rows.reload(mine);
-        TestEnv.waitFor(() -> Rows.row(tab(mine, 2), "改过的草稿读书会") == null);
+        TestEnv.waitFor(() -> TestEnv.shownRow(tab(mine, 2), "改过的草稿读书会") == null);
     }
 
     @Test
     public void ownerSeesWhoSignedUpAndMessagesThem() {
         Rows.member("m-fan", "钱多多", "13800000031");
-        Rows.tap(Rows.in(CommunityActivityTest.list(CommunityActivityTest.page("cp4", "妇女之家手工坊")), "报名", R.id.btn_sign_up));
+        TestEnv.click(Rows.in(CommunityActivityTest.list(CommunityActivityTest.page("cp4", "妇女之家手工坊")), "报名", R.id.btn_sign_up));
         TestEnv.waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
 
         MyFunctionTabActivity mine = myActivities();
         ActivityCommunityActivity page = open(mine, tab(mine, 0), "妇女之家手工坊");
-        Rows.tap(Rows.in(list(page), "报名管理", R.id.txt_sign_up_manager));
+        TestEnv.click(Rows.in(list(page), "报名管理", R.id.txt_sign_up_manager));
         CommunityFunctionSendMessage send = TestEnv.next(page, CommunityFunctionSendMessage.class);
-        Rows.tap(send.findViewById(R.id.txt_not_send));
+        TestEnv.click(send.findViewById(R.id.txt_not_send));
         ActivitySignUpStatisticsActivity notSent = TestEnv.next(send, ActivitySignUpStatisticsActivity.class);
         RecyclerView members = notSent.findViewById(R.id.rv_member);
         ((CheckBox) Rows.in(members, "钱多多", R.id.cb)).setChecked(true);
-        Rows.tap(notSent.getRightBtn());
+        TestEnv.click(notSent.getRightBtn());
         TestEnv.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        TestEnv.waitFor(() -> Rows.row(members, "钱多多") == null);
+        TestEnv.waitFor(() -> TestEnv.shownRow(members, "钱多多") == null);
 
-        Rows.tap(send.findViewById(R.id.txt_send));
-        Rows.find(TestEnv.next(send, ActivitySignUpStatisticsActivity.class).findViewById(R.id.rv_member), "钱多多");
+        TestEnv.click(send.findViewById(R.id.txt_send));
+        TestEnv.row(TestEnv.next(send, ActivitySignUpStatisticsActivity.class).findViewById(R.id.rv_member), "钱多多");
     }
 
     @Test
     public void ownerAddsAHighlightPickingPhotosFromTheChooser() {
         MyFunctionTabActivity mine = myActivities();
         ActivityCommunityActivity page = open(mine, tab(mine, 0), "妇女之家手工坊");
-        Rows.tap(Rows.in(list(page), "活动花絮", R.id.txt_to_highlight));
+        TestEnv.click(Rows.in(list(page), "活动花絮", R.id.txt_to_highlight));
         CommunityHighlightLstActivity highlights = TestEnv.next(page, CommunityHighlightLstActivity.class);
-        Rows.tap(highlights.getRightBtn());
+        TestEnv.click(highlights.getRightBtn());
         AddFunctionHighLightActivity add = TestEnv.next(highlights, AddFunctionHighLightActivity.class);
 
-        Rows.tap(add.findViewById(R.id.txt_upload_img));
+        TestEnv.click(add.findViewById(R.id.txt_upload_img));
         ShadowActivity.IntentForResult toAlbum = shadowOf(add).getNextStartedActivityForResult();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, toAlbum.intent).setup().get();
         GridView grid = album.findViewById(R.id.dg_img);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         ShadowActivity.IntentForResult toChooser = shadowOf(album).getNextStartedActivityForResult();
         HeaderSettingPupActivity chooser = Robolectric.buildActivity(HeaderSettingPupActivity.class, toChooser.intent).setup().get();
-        Rows.tap(chooser.findViewById(R.id.txt_gallery));
+        TestEnv.click(chooser.findViewById(R.id.txt_gallery));
         assertEquals(111, shadowOf(chooser).getResultCode());
         shadowOf(album).receiveResult(toChooser.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals(Intent.ACTION_PICK, shadowOf(album).getNextStartedActivity().getAction());
 
         ((EditText) add.findViewById(R.id.et_title)).setText("手工坊第一课");
         ((EditText) add.findViewById(R.id.et_content)).setText("大家学会了剪窗花。");
-        Rows.tap(add.findViewById(R.id.btn_apply));
+        TestEnv.click(add.findViewById(R.id.btn_apply));
         TestEnv.waitFor(add::isFinishing);
         Rows.reload(highlights);
-        Rows.find(highlights.findViewById(R.id.rv_list), "手工坊第一课");
+        TestEnv.row(highlights.findViewById(R.id.rv_list), "手工坊第一课");
     }
 
     /** The me tab's "my activities" for the verified member m2. */
     private static MyFunctionTabActivity myActivities() {
         Rows.member("m2", "张兰", "13800000002");
-        MainActivity me = Rows.main(R.id.rb_main_my);
-        Rows.tap(me.findViewById(R.id.rl_my_function));
+        MainActivity me = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(me.findViewById(R.id.rl_my_function));
         return TestEnv.next(me, MyFunctionTabActivity.class);
     }
 
     /** 发布活动: title, a cover from the gallery (picked and cropped), the four times, then 发布 or 保存. */
     private static void publish(MyFunctionTabActivity mine, String title, int button) {
-        Rows.tap(mine.findViewById(R.id.txt_btn));
+        TestEnv.click(mine.findViewById(R.id.txt_btn));
         AddFunctionActivity add = TestEnv.next(mine, AddFunctionActivity.class);
         ((EditText) add.findViewById(R.id.et_title)).setText(title);
-        Rows.tap(add.findViewById(R.id.img_add_img));
+        TestEnv.click(add.findViewById(R.id.img_add_img));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
@@ -145,12 +145,12 @@ public class MyActivityTest {
         for (int id : new int[]{R.id.et_start_date, R.id.et_start_time, R.id.et_end_date, R.id.et_end_time}) {
             TextView field = add.findViewById(id);
             Dialog before = ShadowDialog.getLatestDialog();
-            Rows.tap(field);
+            TestEnv.click(field);
             TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() != before);
-            Rows.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            TestEnv.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             TestEnv.waitFor(() -> field.getText().length() > 0);
         }
-        Rows.tap(add.findViewById(button));
+        TestEnv.click(add.findViewById(button));
         TestEnv.waitFor(add::isFinishing);
         Rows.reload(mine);
     }
@@ -171,9 +171,9 @@ public class MyActivityTest {
 
     /** Taps the row and returns the activity's page it opens. */
     private static ActivityCommunityActivity open(MyFunctionTabActivity mine, RecyclerView tab, String title) {
-        Rows.tap(Rows.find(tab, title));
+        TestEnv.click(TestEnv.row(tab, title));
         ActivityCommunityActivity page = TestEnv.next(mine, ActivityCommunityActivity.class);
-        Rows.find(list(page), title);
+        TestEnv.row(list(page), title);
         return page;
     }
 

@@ -23,23 +23,23 @@ public class MyCollectionsTest {
     @Test
     public void favouriteAndLikeOnANewsItemShowInMyCollectionsAndLikes() {
         Rows.member("m-j26", "郑洁", "13800000026");
-        MainActivity home = Rows.main(R.id.rb_main_home);
-        Rows.tap(Rows.find(Rows.list(home.getSupportFragmentManager(), HomeLstAndBannerFragment.class), "全省妇女工作会议召开"));
+        MainActivity home = TestEnv.main(R.id.rb_main_home);
+        TestEnv.click(TestEnv.row(TestEnv.list(home.getSupportFragmentManager(), HomeLstAndBannerFragment.class), "全省妇女工作会议召开"));
         InformationDetailActivity news = TestEnv.next(home, InformationDetailActivity.class);
         TextView favourite = news.findViewById(R.id.txt_collection), like = news.findViewById(R.id.txt_like);
         TestEnv.waitFor(() -> "收藏".contentEquals(favourite.getText()));
-        Rows.tap(favourite);
+        TestEnv.click(favourite);
         TestEnv.waitFor(() -> "取消收藏".contentEquals(favourite.getText()));
-        Rows.tap(like);
+        TestEnv.click(like);
         TestEnv.waitFor(() -> "取消点赞".contentEquals(like.getText()));
 
-        MainActivity me = Rows.main(R.id.rb_main_my);
-        Rows.tap(me.findViewById(R.id.rb_my_collect));
+        MainActivity me = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(me.findViewById(R.id.rb_my_collect));
         MyInteractListAllTabActivity mine = TestEnv.next(me, MyInteractListAllTabActivity.class);
         TabLayout tabs = mine.findViewById(R.id.tablayout);
         tabs.getTabAt(2).select();
-        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyCollectionFragment.class), "全省妇女工作会议召开");
+        TestEnv.row(TestEnv.list(mine.getSupportFragmentManager(), MyCollectionFragment.class), "全省妇女工作会议召开");
         tabs.getTabAt(4).select();
-        Rows.find(Rows.list(mine.getSupportFragmentManager(), MyZanFragment.class), "全省妇女工作会议召开");
+        TestEnv.row(TestEnv.list(mine.getSupportFragmentManager(), MyZanFragment.class), "全省妇女工作会议召开");
     }
 }
