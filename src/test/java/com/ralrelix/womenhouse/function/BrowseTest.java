@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
@@ -42,10 +40,10 @@ public class BrowseTest {
     public void findListOpensAnActivityByItsStyle() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = Ui.findList(main, "最美家庭评选");
-        assertNull("style12 stays hidden", Ui.row(list, "内部测试活动"));
+        assertNull("style12 stays hidden", TestEnv.shownRow(list, "内部测试活动"));
         Ui.click(list, "最美家庭评选");
         ActivityStyle6Activity page = TestEnv.next(main, ActivityStyle6Activity.class);
-        assertEquals("最美家庭评选", text(page.findViewById(R.id.tv_title_name)));
+        assertEquals("最美家庭评选", TestEnv.text(page, R.id.tv_title_name));
         Ui.list(page.findViewById(R.id.view_pager), "王大姐一家");
         assertEquals("候选家庭", ((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
     }
@@ -54,18 +52,19 @@ public class BrowseTest {
     public void homeBannerAndJoinCardOpenTheirActivities() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.waitFor(() -> main.findViewById(R.id.tv_home_canyu_title) != null
-                && "家风家训征集".equals(text(main.findViewById(R.id.tv_home_canyu_title))));
+                && "家风家训征集".equals(TestEnv.text(main, R.id.tv_home_canyu_title)));
+        TestEnv.settle();
         ViewPager banner = Ui.first(main.findViewById(R.id.banner_home), ViewPager.class);
         for (int i = 0; i < banner.getChildCount(); i++)
             if (banner.getChildAt(i).getLeft() == banner.getScrollX())
                 banner.getChildAt(i).performClick();
         CAFActivity caf = TestEnv.next(main, CAFActivity.class);
-        assertEquals("农业科技博览会", text(caf.findViewById(R.id.tv_title_name)));
-        Ui.clickWhenLoaded(caf, caf.findViewById(R.id.tv_caf1));
+        assertEquals("农业科技博览会", TestEnv.text(caf, R.id.tv_title_name));
+        TestEnv.clickUntilStarted(caf, caf.findViewById(R.id.tv_caf1));
         CAFInfoListListActivity news = TestEnv.next(caf, CAFInfoListListActivity.class);
         Ui.list(news.findViewById(R.id.rv_list), "博览会开幕");
 
-        main.findViewById(R.id.ll_cnayu).performClick();
+        TestEnv.click(main.findViewById(R.id.ll_cnayu));
         FunctionStyle5Activity style5 = TestEnv.next(main, FunctionStyle5Activity.class);
         Ui.list(style5.findViewById(R.id.view_pager), "勤俭持家代代传");
     }
@@ -80,7 +79,7 @@ public class BrowseTest {
 
         Ui.menu(page, "活动介绍");
         FunctionIntroActivity intro = TestEnv.next(page, FunctionIntroActivity.class);
-        assertEquals("专家讲解女性常见病预防。", text(intro.findViewById(R.id.tv_cintent)));
+        assertEquals("专家讲解女性常见病预防。", TestEnv.text(intro, R.id.tv_cintent));
         Ui.menu(page, "活动公告");
         FunctionGonggaoActivity notices = TestEnv.next(page, FunctionGonggaoActivity.class);
         Ui.list(notices.findViewById(R.id.rclv_cintent), "讲座地点变更");
@@ -99,19 +98,14 @@ public class BrowseTest {
         TabLayout tabs = page.findViewById(R.id.tablayout);
         TestEnv.waitFor(() -> tabs.getTabCount() == 3);
         tabs.getTabAt(2).select();
-        TestEnv.waitFor(() -> Ui.fragment(page.getSupportFragmentManager(), PictureFragment.class) != null);
-        RecyclerView albums = Ui.list(Ui.fragment(page.getSupportFragmentManager(), PictureFragment.class).getView(), "健步走掠影");
+        RecyclerView albums = Ui.list(TestEnv.fragment(page.getSupportFragmentManager(), PictureFragment.class).getView(), "健步走掠影");
         Ui.click(albums, "健步走掠影");
         AtlasPicturesListActivity album = TestEnv.next(page, AtlasPicturesListActivity.class);
-        RecyclerView photos = Ui.list(album.findViewById(R.id.rv_list), "");
-        assertEquals("健步走掠影", text(album.findViewById(R.id.tv_title_name)));
+        RecyclerView photos = album.findViewById(R.id.rv_list);
+        assertEquals("健步走掠影", TestEnv.text(album, R.id.tv_title_name));
         TestEnv.waitFor(() -> photos.getAdapter().getItemCount() >= 3);
-        photos.getChildAt(0).performClick();
+        TestEnv.click(TestEnv.rowAt(photos, 0));
         ImageShowerActivity shower = TestEnv.next(album, ImageShowerActivity.class);
-        assertEquals("1/3", text(shower.findViewById(R.id.tv_right)));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+        assertEquals("1/3", TestEnv.text(shower, R.id.tv_right));
     }
 }

@@ -31,9 +31,8 @@ public class GroupChatTest {
 
     @Test
     public void messageSentInTheChatRoomShowsInTheGroupAndIsSaved() {
-        Ui.login("m_chat", "wfMember");
+        TestEnv.login("m_chat", "wfMember", "小林");
         PrefUtils.putString(RuntimeEnvironment.getApplication(), "UserSig", "sig-m_chat");
-        PrefUtils.putString(RuntimeEnvironment.getApplication(), "NICKNAME", "小林");
         LoginIf.getInstance().loginTIM();
         TestEnv.waitFor(() -> LoginIf.getInstance().isLoggedInTim());
 
@@ -45,7 +44,7 @@ public class GroupChatTest {
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ((EditText) chat.findViewById(R.id.edt_chat_msg)).setText("周六上午九点见");
-        chat.findViewById(R.id.btn_chat_send).performClick();
+        TestEnv.click(chat.findViewById(R.id.btn_chat_send));
         Ui.list(chat.findViewById(R.id.rv_chat), "周六上午九点见");
 
         // the group shows it to whoever opens the room

@@ -26,18 +26,19 @@ public class HighlightTest {
 
     @Test
     public void highlightOpensAndItsLikeToggles() {
-        Ui.login("m_like", "wfMember");
+        TestEnv.login("m_like", "wfMember");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(Ui.findList(main, "最美家庭评选"), "最美家庭评选");
         ActivityStyle6Activity page = TestEnv.next(main, ActivityStyle6Activity.class);
         Ui.click(Ui.list(page.findViewById(R.id.view_pager), "王大姐一家"), "王大姐一家");
         FunctionsDetailHtmlActivity detail = TestEnv.next(page, FunctionsDetailHtmlActivity.class);
         Ui.list(detail.findViewById(R.id.rlv_information_detail), "三代同堂，孝老爱亲。");
+        TestEnv.settle();
         TextView like = detail.findViewById(R.id.txt_like);
         assertFalse(like.isSelected());
         int count = Integer.parseInt(like.getText().toString().replaceAll("\\D", ""));
 
-        like.performClick();
+        TestEnv.click(like);
         TestEnv.waitFor(like::isSelected);
         assertEquals("(" + (count + 1) + ")", like.getText().toString());
 
@@ -45,7 +46,7 @@ public class HighlightTest {
         FunctionsDetailHtmlActivity again = Robolectric.buildActivity(FunctionsDetailHtmlActivity.class, detail.getIntent()).setup().get();
         TextView likeAgain = again.findViewById(R.id.txt_like);
         TestEnv.waitFor(() -> likeAgain.isSelected() && likeAgain.getText().toString().equals("(" + (count + 1) + ")"));
-        likeAgain.performClick();
+        TestEnv.click(likeAgain);
         TestEnv.waitFor(() -> !likeAgain.isSelected());
         assertEquals("(" + count + ")", likeAgain.getText().toString());
     }
@@ -55,7 +56,7 @@ public class HighlightTest {
         Intent intent = new Intent().putExtra("id", "d6").putExtra("style", "style6");
         FunctionsDetailHtmlActivity detail = Robolectric.buildActivity(FunctionsDetailHtmlActivity.class, intent).setup().get();
         Ui.list(detail.findViewById(R.id.rlv_information_detail), "三代同堂，孝老爱亲。");
-        detail.findViewById(R.id.txt_like).performClick();
+        TestEnv.click(detail.findViewById(R.id.txt_like));
         TestEnv.next(detail, LoginActivity.class);
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
@@ -38,29 +35,28 @@ public class SignUpTest {
 
     @Test
     public void memberSignsUpAndIsThenToldSignedUp() {
-        Ui.login("m_signup", "wfMember");
+        TestEnv.login("m_signup", "wfMember");
         FunctionHighlightsTabActivity page = openLecture();
         Ui.menu(page, "活动报名");
         EventRegistationActivity form = TestEnv.next(page, EventRegistationActivity.class);
-        form.findViewById(R.id.btn_ok).performClick();
+        TestEnv.click(form.findViewById(R.id.btn_ok));
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
 
-        type(form, R.id.edt_name, "李梅");
-        type(form, R.id.edt_memNation, "汉族");
-        type(form, R.id.edt_memIDnumber, "610102199001011234");
-        type(form, R.id.edt_phone_num, "13800000001");
-        type(form, R.id.edt_orgname, "市第一医院");
-        type(form, R.id.edt_detailAddress, "西安市新城区");
-        type(form, R.id.edt_postcode, "710000");
-        Ui.idle();
-        form.findViewById(R.id.btn_ok).performClick();
+        TestEnv.type(form, R.id.edt_name, "李梅");
+        TestEnv.type(form, R.id.edt_memNation, "汉族");
+        TestEnv.type(form, R.id.edt_memIDnumber, "610102199001011234");
+        TestEnv.type(form, R.id.edt_phone_num, "13800000001");
+        TestEnv.type(form, R.id.edt_orgname, "市第一医院");
+        TestEnv.type(form, R.id.edt_detailAddress, "西安市新城区");
+        TestEnv.type(form, R.id.edt_postcode, "710000");
+        TestEnv.click(form.findViewById(R.id.btn_ok));
         TestEnv.waitFor(form::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
 
         Ui.menu(page, "活动报名");
         TextActivity told = TestEnv.next(page, TextActivity.class);
-        assertEquals("您已经报名成功", ((TextView) told.findViewById(R.id.txt_content)).getText().toString());
+        assertEquals("您已经报名成功", TestEnv.text(told, R.id.txt_content));
     }
 
     @Test
@@ -69,13 +65,9 @@ public class SignUpTest {
         Ui.menu(page, "活动报名");
         TestEnv.next(page, LoginActivity.class);
 
-        Ui.login("w_signup", "sysUser");
+        TestEnv.login("w_signup", "sysUser");
         Ui.menu(page, "活动报名");
         assertEquals("会员帐号可以进行活动报名", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    private static void type(EventRegistationActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
     }
 }
