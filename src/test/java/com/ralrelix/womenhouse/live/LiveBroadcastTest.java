@@ -11,14 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
 import com.ralrelix.womenhouse.activity.LoginActivity;
 import com.ralrelix.womenhouse.adapter.LiveListAdapter;
-import com.ralrelix.womenhouse.db.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +33,16 @@ public class LiveBroadcastTest {
     @Test
     public void workerBroadcastsWithChosenSettingsAndTheStreamIsListed() {
         PublishDemo publish = openPublish("act-live-1", "巾帼讲堂直播", "s101", 3, 1);
-        assertEquals("rtmp://publish3.usmtd.selvalio.com.cn/live/s101", text(publish, R.id.txtv_stream_env_info));
-        assertTrue(text(publish, R.id.txtv_bitrate).contains("800"));
-        assertTrue(text(publish, R.id.txtv_framerate).contains("25"));
+        assertEquals("rtmp://publish3.usmtd.selvalio.com.cn/live/s101", TestEnv.text(publish, R.id.txtv_stream_env_info));
+        assertTrue(TestEnv.text(publish, R.id.txtv_bitrate).contains("800"));
+        assertTrue(TestEnv.text(publish, R.id.txtv_framerate).contains("25"));
 
-        publish.findViewById(R.id.btn_toggle_record).performClick();
+        TestEnv.click(publish.findViewById(R.id.btn_toggle_record));
         TestEnv.waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("停止推流", text(publish, R.id.btn_toggle_record));
+        assertEquals("停止推流", TestEnv.text(publish, R.id.btn_toggle_record));
 
         LiveListActivity list = list("act-live-1");
-        LiveScreens.row((RecyclerView) list.findViewById(R.id.rv_list), "巾帼讲堂直播").performClick();
+        TestEnv.click(TestEnv.row((RecyclerView) list.findViewById(R.id.rv_list), "巾帼讲堂直播"));
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(UVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://rtmp3.usmtd.selvalio.com.cn/live/s101.m3u8", play.getStringExtra("url"));
@@ -53,12 +51,12 @@ public class LiveBroadcastTest {
     @Test
     public void restartingTheStreamRegistersItOnlyOnce() {
         PublishDemo publish = openPublish("act-live-2", "重开推流", "s102", 1, 0);
-        publish.findViewById(R.id.btn_toggle_record).performClick();
+        TestEnv.click(publish.findViewById(R.id.btn_toggle_record));
         TestEnv.waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
-        publish.findViewById(R.id.btn_toggle_record).performClick();
-        TestEnv.waitFor(() -> "开始推流".equals(text(publish, R.id.btn_toggle_record)));
-        publish.findViewById(R.id.btn_toggle_record).performClick();
-        TestEnv.waitFor(() -> "停止推流".equals(text(publish, R.id.btn_toggle_record)));
+        TestEnv.click(publish.findViewById(R.id.btn_toggle_record));
+        TestEnv.waitFor(() -> "开始推流".equals(TestEnv.text(publish, R.id.btn_toggle_record)));
+        TestEnv.click(publish.findViewById(R.id.btn_toggle_record));
+        TestEnv.waitFor(() -> "停止推流".equals(TestEnv.text(publish, R.id.btn_toggle_record)));
         LiveListActivity list = list("act-live-2");
         LiveListAdapter adapter = (LiveListAdapter) ((RecyclerView) list.findViewById(R.id.rv_list)).getAdapter();
         TestEnv.waitFor(() -> !adapter.getData().isEmpty());
@@ -67,19 +65,18 @@ public class LiveBroadcastTest {
 
     @Test
     public void onlyLoggedInWorkersReachTheSettingsAndTheyMustNameTheStream() {
-        PrefUtils.putString(app, "uuid", "");
+        TestEnv.login("", "");
         LiveListActivity list = list("act-live-3");
-        list.getRightBtn().performClick();
+        TestEnv.click(list.getRightBtn());
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
-        PrefUtils.putString(app, "uuid", "m-live");
-        PrefUtils.putString(app, "currentRole", "wfMember");
-        list.getRightBtn().performClick();
+        TestEnv.login("m-live", "wfMember");
+        TestEnv.click(list.getRightBtn());
         assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals("工作人员可以进行活动直播", ShadowToast.getTextOfLatestToast());
 
-        PrefUtils.putString(app, "currentRole", "sysUser");
-        list.getRightBtn().performClick();
+        TestEnv.login("m-live", "sysUser");
+        TestEnv.click(list.getRightBtn());
         LiveMainActivity settings = TestEnv.next(list, LiveMainActivity.class);
         ((EditText) settings.findViewById(R.id.edt_enter_title_live)).setText("无流ID");
         ((EditText) settings.findViewById(R.id.edtxt_streaming_id)).setText("");
@@ -91,16 +88,15 @@ public class LiveBroadcastTest {
     @Test
     public void softCodecIsRefusedWhileTheGpuFilterIsOn() {
         PublishDemo publish = openPublish("act-live-4", "编码切换", "s104", 1, 0);
-        publish.findViewById(R.id.btn_toggle_codec_mode).performClick();
+        TestEnv.click(publish.findViewById(R.id.btn_toggle_codec_mode));
         assertEquals("软编不支持GPU滤镜", ShadowToast.getTextOfLatestToast());
     }
 
     /** From the live list of an activity, as a logged-in worker: the settings screen filled in, then the publish screen. */
     private PublishDemo openPublish(String activityId, String title, String streamId, int bitrate, int line) {
-        PrefUtils.putString(app, "uuid", "w-live");
-        PrefUtils.putString(app, "currentRole", "sysUser");
+        TestEnv.login("w-live", "sysUser");
         LiveListActivity list = list(activityId);
-        list.getRightBtn().performClick();
+        TestEnv.click(list.getRightBtn());
         LiveMainActivity settings = TestEnv.next(list, LiveMainActivity.class);
         ((EditText) settings.findViewById(R.id.edt_enter_title_live)).setText(title);
         ((EditText) settings.findViewById(R.id.edtxt_streaming_id)).setText(streamId);
@@ -119,9 +115,5 @@ public class LiveBroadcastTest {
     private static void check(LiveMainActivity settings, int group, int index) {
         RadioGroup radioGroup = settings.findViewById(group);
         radioGroup.getChildAt(index).performClick();
-    }
-
-    private static String text(PublishDemo publish, int id) {
-        return ((TextView) publish.findViewById(id)).getText().toString();
     }
 }

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +33,6 @@ import com.ralrelix.womenhouse.modle.ChartroomModel;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,27 +63,24 @@ public class LiveRoomTest {
         });
     }
 
-    /** Runs what the last clicks posted: ButterKnife enables its (static) click debouncing again only then. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The live-rooms tab on its "往期" (0) or "直播" (1) list, the seeded room tapped. */
+    private void tapRoom(int tab) {
+        main = TestEnv.main(R.id.rb_main_live);
+        ServiceLiveOrgFragment rooms = TestEnv.fragment(main.getSupportFragmentManager(), ServiceLiveOrgFragment.class);
+        ((TabLayout) rooms.getView().findViewById(R.id.tablayout)).getTabAt(tab).select();
+        TestEnv.idle();
+        TestEnv.click(TestEnv.row(TestEnv.list(rooms.getChildFragmentManager(), android.support.v4.app.Fragment.class), ROOM));
     }
 
-    /** The live-rooms tab on its "往期" (0) or "直播" (1) list, with the seeded room opened. */
+    /** The seeded room, opened from the tab's list. */
     private Activity openRoom(int tab) {
-        main = LiveScreens.main(R.id.rb_main_live);
-        ServiceLiveOrgFragment rooms = LiveScreens.fragment(main.getSupportFragmentManager(), ServiceLiveOrgFragment.class);
-        ((TabLayout) rooms.getView().findViewById(R.id.tablayout)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        LiveScreens.row((RecyclerView) LiveScreens.fragment(rooms.getChildFragmentManager(), android.support.v4.app.Fragment.class)
-                .getView().findViewById(R.id.rv_list), ROOM).performClick();
+        tapRoom(tab);
         return TestEnv.next(main, LiveRoomDetailTabActivity.class);
     }
 
     private static void send(Activity room, String text) {
         ((EditText) LiveScreens.chat(room).findViewById(R.id.edt_chat_msg)).setText(text);
-        LiveScreens.chat(room).findViewById(R.id.btn_chat_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(LiveScreens.chat(room).findViewById(R.id.btn_chat_send));
     }
 
     private static RecyclerView messages(Activity room) {
@@ -93,8 +88,7 @@ public class LiveRoomTest {
     }
 
     private static RecyclerView history(Activity room) {
-        return LiveScreens.fragment(((LiveRoomDetailTabActivity) room).getSupportFragmentManager(),
-                LiveHistoryDetailFragment.class).getView().findViewById(R.id.rv_list);
+        return TestEnv.list(((LiveRoomDetailTabActivity) room).getSupportFragmentManager(), LiveHistoryDetailFragment.class);
     }
 
     @Test
@@ -102,33 +96,28 @@ public class LiveRoomTest {
         LiveScreens.login("t2", "sysUser", "王律师");
         Activity room = openRoom(1);
         send(room, "今天讲继承法");
-        LiveScreens.row(messages(room), "今天讲继承法");
+        TestEnv.row(messages(room), "今天讲继承法");
         assertEquals("", ((EditText) LiveScreens.chat(room).findViewById(R.id.edt_chat_msg)).getText().toString());
 
-        LiveScreens.row(history(openRoom(0)), "今天讲继承法");
+        TestEnv.row(history(openRoom(0)), "今天讲继承法");
     }
 
     @Test
     public void roomHistoryListsItsSavedMessagesAndItsIntro() {
         Activity room = openRoom(0);
         RecyclerView history = history(room);
-        LiveScreens.row(history, "大家好，今天讲离婚财产分割");
-        LiveScreens.row(history, "婚前财产属于个人所有");
-        assertFalse(LiveScreens.shows(history, "请问彩礼要退吗？"));
+        TestEnv.row(history, "大家好，今天讲离婚财产分割");
+        TestEnv.row(history, "婚前财产属于个人所有");
+        assertFalse(TestEnv.shows(history, "请问彩礼要退吗？"));
 
-        room.findViewById(R.id.img_cover).performClick();
+        TestEnv.click(room.findViewById(R.id.img_cover));
         TextActivity intro = TestEnv.next(room, TextActivity.class);
-        assertTrue(LiveScreens.shows(intro.getWindow().getDecorView(), "王律师在线解答婚姻家庭法律问题"));
+        assertTrue(TestEnv.shows(intro.getWindow().getDecorView(), "王律师在线解答婚姻家庭法律问题"));
     }
 
     @Test
     public void guestIsSentToLogInInsteadOfEnteringARoom() {
-        main = LiveScreens.main(R.id.rb_main_live);
-        ServiceLiveOrgFragment rooms = LiveScreens.fragment(main.getSupportFragmentManager(), ServiceLiveOrgFragment.class);
-        ((TabLayout) rooms.getView().findViewById(R.id.tablayout)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        LiveScreens.row((RecyclerView) LiveScreens.fragment(rooms.getChildFragmentManager(), android.support.v4.app.Fragment.class)
-                .getView().findViewById(R.id.rv_list), ROOM).performClick();
+        tapRoom(1);
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -139,9 +128,9 @@ public class LiveRoomTest {
         Activity room = openRoom(1);
         assertEquals(View.GONE, LiveScreens.chat(room).findViewById(R.id.ll_chat_input).getVisibility());
         ((TabLayout) room.findViewById(R.id.tablayout)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.idle();
         send(room, "请问抚养权怎么判？");
-        LiveScreens.row(messages(room), "请问抚养权怎么判？");
+        TestEnv.row(messages(room), "请问抚养权怎么判？");
     }
 
     @Test
@@ -149,22 +138,22 @@ public class LiveRoomTest {
         LiveScreens.login("t2", "sysUser", "王律师");
         Activity room = openRoom(1);
         send(room, "这条发错了");
-        LiveScreens.row(messages(room), "这条发错了").performLongClick();
+        TestEnv.row(messages(room), "这条发错了").performLongClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(menu.getListView()).performItemClick(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(LiveScreens.shows(messages(room), "这条发错了"));
+        TestEnv.settle();
+        assertFalse(TestEnv.shows(messages(room), "这条发错了"));
 
         RecyclerView history = history(openRoom(0));
-        LiveScreens.row(history, "婚前财产属于个人所有");
-        assertFalse(LiveScreens.shows(history, "这条发错了"));
+        TestEnv.row(history, "婚前财产属于个人所有");
+        assertFalse(TestEnv.shows(history, "这条发错了"));
     }
 
     /** The me tab's entry of my rooms (live_box) or of the rooms I teach (teacher_live_box). */
     private ActivityController<MyLiveListActivity> myRooms(int entry) {
-        main = LiveScreens.main(R.id.rb_main_my);
-        main.findViewById(entry).performClick();
-        return LiveScreens.next(main, MyLiveListActivity.class);
+        main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(main.findViewById(entry));
+        return TestEnv.started(main, MyLiveListActivity.class);
     }
 
     private static void reply(Activity from, Activity to) {
@@ -180,10 +169,10 @@ public class LiveRoomTest {
     public void workerCreatesRoomWithCoverAndTeacherThenDeletesIt() {
         LiveScreens.login("w-rooms", "sysUser", "张干事");
         ActivityController<MyLiveListActivity> mine = myRooms(R.id.live_box);
-        mine.get().findViewById(R.id.rl_start_live).performClick();
+        TestEnv.click(mine.get().findViewById(R.id.rl_start_live));
         CreatLiveRoomActivity create = TestEnv.next(mine.get(), CreatLiveRoomActivity.class);
 
-        create.findViewById(R.id.img_add_cover).performClick();
+        TestEnv.click(create.findViewById(R.id.img_add_cover));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -191,41 +180,41 @@ public class LiveRoomTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
         TestEnv.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        create.getRightBtn().performClick();
+        TestEnv.click(create.getRightBtn());
         ShadowActivity.IntentForResult invite = shadowOf(create).peekNextStartedActivityForResult();
         InviteTeacherActivity teachers = org.robolectric.Robolectric.buildActivity(InviteTeacherActivity.class, invite.intent).setup().get();
-        LiveScreens.row((RecyclerView) teachers.findViewById(R.id.rclv_cintent), "王律师").performClick();
-        teachers.getRightBtn().performClick();
+        TestEnv.click(TestEnv.row((RecyclerView) teachers.findViewById(R.id.rclv_cintent), "王律师"));
+        TestEnv.click(teachers.getRightBtn());
         reply(create, teachers);
 
         ((EditText) create.findViewById(R.id.edt_add_title)).setText("反家暴法讲堂");
         ((EditText) create.findViewById(R.id.edt_add_intro)).setText("讲解反家暴法的保护令");
-        create.findViewById(R.id.rl_start_live).performClick();
+        TestEnv.click(create.findViewById(R.id.rl_start_live));
         TestEnv.waitFor(create::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
         mine.pause().resume();
         RecyclerView list = mine.get().findViewById(R.id.recyclerview);
-        LiveScreens.row(list, "反家暴法讲堂");
+        TestEnv.row(list, "反家暴法讲堂");
         ChartroomModel.ResultDataBean created = ((LiveChartroomAdapter) list.getAdapter()).getItem(0);
         assertEquals("t2", created.getManager());
         assertTrue(created.getImg().startsWith("upload/"));
 
-        LiveScreens.row(list, "反家暴法讲堂").performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestEnv.row(list, "反家暴法讲堂").performLongClick();
+        TestEnv.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         TestEnv.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        TestEnv.waitFor(() -> !LiveScreens.shows(list, "反家暴法讲堂"));
+        TestEnv.waitFor(() -> !TestEnv.shows(list, "反家暴法讲堂"));
     }
 
     @Test
     public void roomNeedsATeacherBeforeItIsCreated() {
         LiveScreens.login("w-rooms2", "sysUser", "张干事");
         ActivityController<MyLiveListActivity> mine = myRooms(R.id.live_box);
-        mine.get().findViewById(R.id.rl_start_live).performClick();
+        TestEnv.click(mine.get().findViewById(R.id.rl_start_live));
         CreatLiveRoomActivity create = TestEnv.next(mine.get(), CreatLiveRoomActivity.class);
         ((EditText) create.findViewById(R.id.edt_add_title)).setText("没有讲师的直播");
         ((EditText) create.findViewById(R.id.edt_add_intro)).setText("简介");
-        create.findViewById(R.id.rl_start_live).performClick();
+        TestEnv.click(create.findViewById(R.id.rl_start_live));
         assertEquals("请选择讲师", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
     }
@@ -234,7 +223,7 @@ public class LiveRoomTest {
     public void teacherSeesRoomsTheyTeachButCannotDeleteThem() {
         LiveScreens.login("t2", "sysUser", "王律师");
         ActivityController<MyLiveListActivity> taught = myRooms(R.id.teacher_live_box);
-        View row = LiveScreens.row((RecyclerView) taught.get().findViewById(R.id.recyclerview), ROOM);
+        View row = TestEnv.row((RecyclerView) taught.get().findViewById(R.id.recyclerview), ROOM);
         row.performLongClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }

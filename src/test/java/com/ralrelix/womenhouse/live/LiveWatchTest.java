@@ -30,15 +30,15 @@ public class LiveWatchTest {
     private MainActivity main;
 
     private RecyclerView liveList() {
-        main = LiveScreens.main(R.id.rb_main_find);
-        FindTabFragment find = LiveScreens.fragment(main.getSupportFragmentManager(), FindTabFragment.class);
+        main = TestEnv.main(R.id.rb_main_find);
+        FindTabFragment find = TestEnv.fragment(main.getSupportFragmentManager(), FindTabFragment.class);
         ((TabLayout) find.getView().findViewById(R.id.tablayout)).getTabAt(3).select();
-        return LiveScreens.fragment(find.getChildFragmentManager(), LiveListFragment.class).getView().findViewById(R.id.rv_list);
+        return TestEnv.list(find.getChildFragmentManager(), LiveListFragment.class);
     }
 
     @Test
     public void liveItemPlaysItsStream() {
-        LiveScreens.row(liveList(), "巾帼创业直播课").performClick();
+        TestEnv.click(TestEnv.row(liveList(), "巾帼创业直播课"));
         UVideoActivity video = TestEnv.next(main, UVideoActivity.class);
         TestEnv.waitFor(() -> states().contains("VIDE_RENDER_START"));
         UVideoView view = video.findViewById(R.id.video_view);
@@ -59,7 +59,7 @@ public class LiveWatchTest {
 
     @Test
     public void itemWithChannelOpensInBrowser() {
-        LiveScreens.row(liveList(), "家庭教育讲座").performClick();
+        TestEnv.click(TestEnv.row(liveList(), "家庭教育讲座"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://live.portal.example/wx/2", intent.getDataString());
