@@ -1,13 +1,9 @@
 package com.ralrelix.womenhouse.expert;
 
-import static com.ralrelix.womenhouse.interact.QuestionTest.click;
-import static com.ralrelix.womenhouse.interact.QuestionTest.login;
-import static com.ralrelix.womenhouse.interact.QuestionTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -53,24 +49,24 @@ public class ExpertTest {
 
     @Test
     public void askedExpertFindsTheQuestionInTheInboxAndAnswers() {
-        login("m1", "wfMember");
+        TestEnv.login("m1", "wfMember");
         ExpertAndOrgListActivity topic = openTopic();
-        RecyclerView experts = tabList(topic, ExpertListFragment.class);
+        RecyclerView experts = TestEnv.list(topic.getSupportFragmentManager(), ExpertListFragment.class);
         TestEnv.waitFor(() -> ((BaseQuickAdapter) experts.getAdapter()).getData().size() == 1);
         assertEquals("e1", ((ExpertModel.ResultDataBean) ((BaseQuickAdapter) experts.getAdapter()).getData().get(0)).getId());
-        row(experts, 0).performClick();
+        TestEnv.click(TestEnv.rowAt(experts, 0));
 
         ExpertDetailActivity expert = TestEnv.next(topic, ExpertDetailActivity.class);
         TextView name = expert.findViewById(R.id.tv_expert_name);
         TestEnv.waitFor(() -> "王芳".contentEquals(name.getText()));
-        assertEquals("婚姻家庭咨询师", ((TextView) expert.findViewById(R.id.tv_expert_area)).getText().toString());
-        click(expert.findViewById(R.id.btn_ask_question));
+        assertEquals("婚姻家庭咨询师", TestEnv.text(expert, R.id.tv_expert_area));
+        TestEnv.click(expert.findViewById(R.id.btn_ask_question));
         InteractListActivity questions = TestEnv.next(expert, InteractListActivity.class);
-        questions.getRightBtn().performClick();
+        TestEnv.click(questions.getRightBtn());
         InteractAddQuestionActivity ask = TestEnv.next(questions, InteractAddQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.et_title)).setText("婚前房产加名后离婚怎么分？");
         ((EditText) ask.findViewById(R.id.et_content)).setText("房子是婚前首付的");
-        click(ask.findViewById(R.id.btn_send_comment));
+        TestEnv.click(ask.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(ask::isFinishing);
 
         // The expert's inbox, as the expert's profile opens it.
@@ -82,13 +78,13 @@ public class ExpertTest {
         InteractModle.ResultDataBean question = (InteractModle.ResultDataBean) ((BaseQuickAdapter) received.getAdapter()).getData().get(0);
         assertEquals("婚前房产加名后离婚怎么分？", question.getTitle());
         assertEquals("q3", ((InteractModle.ResultDataBean) ((BaseQuickAdapter) received.getAdapter()).getData().get(1)).getId());
-        click(row(received, 0).findViewById(R.id.tv_title));
+        TestEnv.click(TestEnv.rowAt(received, 0).findViewById(R.id.tv_title));
 
-        login("m2", "wfMember");
+        TestEnv.login("m2", "wfMember");
         InteractAnswerListActivity answer = TestEnv.next(mine, InteractAnswerListActivity.class);
         assertEquals(View.VISIBLE, answer.findViewById(R.id.ll_send_comment).getVisibility());
         ((EditText) answer.findViewById(R.id.edt_comment)).setText("要看出资和约定，建议咨询律师");
-        click(answer.findViewById(R.id.btn_send_comment));
+        TestEnv.click(answer.findViewById(R.id.btn_send_comment));
         RecyclerView answers = answer.findViewById(R.id.rlv_information_detail);
         TestEnv.waitFor(() -> ((BaseQuickAdapter) answers.getAdapter()).getData().size() == 1);
 
@@ -102,19 +98,19 @@ public class ExpertTest {
 
     @Test
     public void topicOrganisationsOpenOnTheMapAndKeepTheirLike() {
-        login("m1", "wfMember");
+        TestEnv.login("m1", "wfMember");
         ExpertAndOrgListActivity topic = openTopic();
-        RecyclerView orgs = tabList(topic, ServiceItemTabFragment.class);
+        RecyclerView orgs = TestEnv.list(topic.getSupportFragmentManager(), ServiceItemTabFragment.class);
         TestEnv.waitFor(() -> ((BaseQuickAdapter) orgs.getAdapter()).getData().size() == 1);
         assertEquals("新城区婚姻家庭辅导站", ((ServiceLstModle.ResultDataBean) ((BaseQuickAdapter) orgs.getAdapter()).getData().get(0)).getServiceName());
-        row(orgs, 0).performClick();
+        TestEnv.click(TestEnv.rowAt(orgs, 0));
 
         MapActivity map = TestEnv.next(topic, MapActivity.class);
-        assertEquals("新城区婚姻家庭辅导站", ((TextView) map.findViewById(R.id.txt_title_information_detail)).getText().toString());
+        assertEquals("新城区婚姻家庭辅导站", TestEnv.text(map, R.id.txt_title_information_detail));
         Marker marker = (Marker) ((MapView) map.findViewById(R.id.mapview)).getMap().getOverlays().get(0);
         assertEquals(34.275, marker.getPosition().latitude, 1e-9);
         TextView like = map.findViewById(R.id.txt_like);
-        click(like);
+        TestEnv.click(like);
         TestEnv.waitFor(like::isSelected);
 
         Intent other = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("id", "p2");
@@ -128,16 +124,16 @@ public class ExpertTest {
 
     @Test
     public void commentOnATopicShowsInItsExpertQuestions() {
-        login("m2", "wfMember");
+        TestEnv.login("m2", "wfMember");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertListActivity.class)
                 .putExtra("sortServiceTag", new InfoTagModle("206", "法律援助"));
         ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, intent).setup().get();
-        row(experts.findViewById(R.id.rv_list), 0).findViewById(R.id.txt_require).performClick();
+        TestEnv.click(TestEnv.rowAt(experts.findViewById(R.id.rv_list), 0).findViewById(R.id.txt_require));
         ExpertQuestionsActivity questions = TestEnv.next(experts, ExpertQuestionsActivity.class);
-        questions.getRightBtn().performClick();
+        TestEnv.click(questions.getRightBtn());
         ExpertAddQuestionActivity add = TestEnv.next(questions, ExpertAddQuestionActivity.class);
         ((EditText) add.findViewById(R.id.et_content)).setText("单位拒发产假工资怎么办？");
-        click(add.findViewById(R.id.btn_send_comment));
+        TestEnv.click(add.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(add::isFinishing);
 
         ExpertQuestionsActivity again = Robolectric.buildActivity(ExpertQuestionsActivity.class, questions.getIntent()).setup().get();
@@ -151,20 +147,8 @@ public class ExpertTest {
     /** The home tab's first topic button (婚姻家庭). */
     private static ExpertAndOrgListActivity openTopic() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestEnv.waitFor(() -> main.findViewById(R.id.tv_home_1) != null
-                && "婚姻家庭".contentEquals(((TextView) main.findViewById(R.id.tv_home_1)).getText()));
-        main.findViewById(R.id.tv_home_1).performClick();
+        TestEnv.waitFor(() -> main.findViewById(R.id.tv_home_1) != null && "婚姻家庭".equals(TestEnv.text(main, R.id.tv_home_1)));
+        TestEnv.click(main.findViewById(R.id.tv_home_1));
         return TestEnv.next(main, ExpertAndOrgListActivity.class);
-    }
-
-    private static RecyclerView tabList(ExpertAndOrgListActivity topic, Class<? extends Fragment> tab) {
-        Fragment[] found = new Fragment[1];
-        TestEnv.waitFor(() -> {
-            for (Fragment f : topic.getSupportFragmentManager().getFragments())
-                if (tab.isInstance(f) && f.getView() != null)
-                    found[0] = f;
-            return found[0] != null;
-        });
-        return found[0].getView().findViewById(R.id.rv_list);
     }
 }

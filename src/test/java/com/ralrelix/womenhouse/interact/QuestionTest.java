@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +25,6 @@ import com.ralrelix.womenhouse.activity.InteractAnswerListActivity;
 import com.ralrelix.womenhouse.activity.InteractQuestionDetailActivity;
 import com.ralrelix.womenhouse.activity.LoginActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
-import com.ralrelix.womenhouse.db.PrefUtils;
 import com.ralrelix.womenhouse.fagment.InteractTabFragment;
 import com.ralrelix.womenhouse.modle.InteractModle;
 import com.ralrelix.womenhouse.modle.InteractQAndAModle;
@@ -49,14 +46,14 @@ public class QuestionTest {
 
     @Test
     public void askedQuestionWithPictureShowsInListAndDetail() {
-        login("m1", "wfMember");
+        TestEnv.login("m1", "wfMember");
         View qa = openQa();
-        click(qa.findViewById(R.id.fab_ask_question));
+        TestEnv.click(qa.findViewById(R.id.fab_ask_question));
         InteractAddQuestionActivity ask = TestEnv.next(activityOf(qa), InteractAddQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.et_title)).setText("女儿升学怎样选学校？");
         ((EditText) ask.findViewById(R.id.et_content)).setText("成绩中等，想听听大家的建议");
         addPicture(ask);
-        click(ask.findViewById(R.id.btn_send_comment));
+        TestEnv.click(ask.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(ask::isFinishing);
 
         RecyclerView list = openQa().findViewById(R.id.rv_list);
@@ -64,12 +61,12 @@ public class QuestionTest {
         InteractModle.ResultDataBean first = (InteractModle.ResultDataBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
         assertEquals("女儿升学怎样选学校？", first.getTitle());
         assertEquals("小花", first.getPauthor().getNickname());
-        click(row(list, 0).findViewById(R.id.tv_content_detail));
+        TestEnv.click(TestEnv.rowAt(list, 0).findViewById(R.id.tv_content_detail));
 
         InteractQuestionDetailActivity detail = TestEnv.next(activityOf(list), InteractQuestionDetailActivity.class);
         RecyclerView body = detail.findViewById(R.id.rlv_information_detail);
         TestEnv.waitFor(() -> body.getAdapter().getItemCount() >= 3);
-        assertEquals("女儿升学怎样选学校？", ((TextView) detail.findViewById(R.id.txt_title_information_detail)).getText().toString());
+        assertEquals("女儿升学怎样选学校？", TestEnv.text(detail, R.id.txt_title_information_detail));
         List<InteractQAndAModle.MediaBean> rows = ((BaseQuickAdapter) body.getAdapter()).getData();
         assertEquals("成绩中等，想听听大家的建议", rows.get(0).getContentItem());
         assertEquals(2, rows.get(1).getItemType());
@@ -78,28 +75,28 @@ public class QuestionTest {
 
     @Test
     public void answerShowsUnderItsQuestionAndLikesToggle() {
-        login("m2", "wfMember");
+        TestEnv.login("m2", "wfMember");
         RecyclerView list = openQa().findViewById(R.id.rv_list);
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() > 1);
         int q1 = position(list, "q1");
-        click(row(list, q1).findViewById(R.id.tv_title));
+        TestEnv.click(TestEnv.rowAt(list, q1).findViewById(R.id.tv_title));
 
         InteractAnswerListActivity answers = TestEnv.next(activityOf(list), InteractAnswerListActivity.class);
         RecyclerView rows = answers.findViewById(R.id.rlv_information_detail);
         TestEnv.waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
-        click(answers.findViewById(R.id.txt_comment));
+        TestEnv.click(answers.findViewById(R.id.txt_comment));
         ((EditText) answers.findViewById(R.id.edt_comment)).setText("多陪伴，少批评");
-        click(answers.findViewById(R.id.btn_send_comment));
+        TestEnv.click(answers.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 2);
         InteractModle.ResultDataBean mine = (InteractModle.ResultDataBean) ((BaseQuickAdapter) rows.getAdapter()).getData().get(0);
         assertEquals("多陪伴，少批评", mine.getContents().get(0).getMediaContent());
         assertEquals("小兰", mine.getPauthor().getNickname());
 
         TextView like = answers.findViewById(R.id.txt_like);
-        click(like);
+        TestEnv.click(like);
         TestEnv.waitFor(like::isSelected);
         assertEquals("1", like.getText().toString());
-        click(like);
+        TestEnv.click(like);
         TestEnv.waitFor(() -> !like.isSelected());
         assertEquals("0", like.getText().toString());
 
@@ -116,65 +113,37 @@ public class QuestionTest {
     public void askingIsRefusedToGuestsWorkersAndWithoutTitle() {
         Object lastSent = Backend.LAST.get("questions/saveQuestions");
 
-        login("", "");
+        TestEnv.login("", "");
         InteractAddQuestionActivity guest = Robolectric.buildActivity(InteractAddQuestionActivity.class).setup().get();
         ((EditText) guest.findViewById(R.id.et_title)).setText("游客的问题");
-        click(guest.findViewById(R.id.btn_send_comment));
+        TestEnv.click(guest.findViewById(R.id.btn_send_comment));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        login("w1", "sysUser");
+        TestEnv.login("w1", "sysUser");
         InteractAddQuestionActivity worker = Robolectric.buildActivity(InteractAddQuestionActivity.class).setup().get();
         ((EditText) worker.findViewById(R.id.et_title)).setText("工作人员的问题");
-        click(worker.findViewById(R.id.btn_send_comment));
+        TestEnv.click(worker.findViewById(R.id.btn_send_comment));
         assertEquals("会员帐号可以进行提问", ShadowToast.getTextOfLatestToast());
 
-        login("m1", "wfMember");
+        TestEnv.login("m1", "wfMember");
         InteractAddQuestionActivity member = Robolectric.buildActivity(InteractAddQuestionActivity.class).setup().get();
         ((EditText) member.findViewById(R.id.et_content)).setText("只有内容没有标题");
-        click(member.findViewById(R.id.btn_send_comment));
+        TestEnv.click(member.findViewById(R.id.btn_send_comment));
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         assertSame(lastSent, Backend.LAST.get("questions/saveQuestions"));
     }
 
-    /** A tap; the main looper then runs, so the next tap is not taken for a double tap. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The find tab's Q&A list, in a newly started main screen. */
-    public static View openQa() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_find));
+    private static View openQa() {
+        MainActivity main = TestEnv.main(R.id.rb_main_find);
         TestEnv.waitFor(() -> main.findViewById(R.id.view_pager) != null);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
-        Fragment[] qa = new Fragment[1];
-        TestEnv.waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                for (Fragment child : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList())
-                    if (child instanceof InteractTabFragment && child.getView() != null)
-                        qa[0] = child;
-            return qa[0] != null;
-        });
-        return qa[0].getView();
+        return TestEnv.fragment(main.getSupportFragmentManager(), InteractTabFragment.class).getView();
     }
 
-    public static void login(String uuid, String role) {
-        PrefUtils.putString(RuntimeEnvironment.getApplication(), "uuid", uuid);
-        PrefUtils.putString(RuntimeEnvironment.getApplication(), "currentRole", role);
-    }
-
-    public static Activity activityOf(View view) {
+    private static Activity activityOf(View view) {
         return (Activity) view.getContext();
-    }
-
-    /** The row's view, once the list is laid out. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int position(RecyclerView list, String id) {
@@ -187,7 +156,7 @@ public class QuestionTest {
 
     /** Picks a picture from the gallery and crops it, as the screen asks; it is uploaded then. */
     private static void addPicture(Activity ask) {
-        click(ask.findViewById(R.id.img_add_img));
+        TestEnv.click(ask.findViewById(R.id.img_add_img));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
         shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));

@@ -1,7 +1,5 @@
 package com.ralrelix.womenhouse.provider;
 
-import static com.ralrelix.womenhouse.interact.QuestionTest.click;
-import static com.ralrelix.womenhouse.interact.QuestionTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,13 +56,13 @@ public class ProviderTest {
         assertEquals(Arrays.asList(34.272, 34.16), places(mapView));
 
         mapView.getMap().clickMarker((Marker) mapView.getMap().getOverlays().get(1));
-        assertEquals("莲湖区妇女法律援助站", ((TextView) map.findViewById(R.id.tv_place_name)).getText().toString());
-        assertEquals("北大街1号", ((TextView) map.findViewById(R.id.tv_adress_detail)).getText().toString());
-        click(map.findViewById(R.id.card_view));
+        assertEquals("莲湖区妇女法律援助站", TestEnv.text(map, R.id.tv_place_name));
+        assertEquals("北大街1号", TestEnv.text(map, R.id.tv_adress_detail));
+        TestEnv.click(map.findViewById(R.id.card_view));
         MapActivity detail = TestEnv.next(map, MapActivity.class);
         TextView title = detail.findViewById(R.id.txt_title_information_detail);
         TestEnv.waitFor(() -> "莲湖区妇女法律援助站".contentEquals(title.getText()));
-        assertEquals("029-80000001", ((TextView) detail.findViewById(R.id.tv_mechanism_tell)).getText().toString());
+        assertEquals("029-80000001", TestEnv.text(detail, R.id.tv_mechanism_tell));
         MapView detailMap = detail.findViewById(R.id.mapview);
         assertEquals(34.272, ((Marker) detailMap.getMap().getOverlays().get(0)).getPosition().latitude, 1e-9);
         assertEquals(34.272, detailMap.getMap().getCenter().latitude, 1e-9);
@@ -96,10 +94,8 @@ public class ProviderTest {
 
     @Test
     public void areaAndCategoryFilterTheProviderList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_main_live));
-        TestEnv.waitFor(() -> main.findViewById(R.id.tab_service_org) != null);
-        click(main.findViewById(R.id.tab_service_org));
+        MainActivity main = TestEnv.main(R.id.rb_main_live);
+        TestEnv.click(main.findViewById(R.id.tab_service_org));
         ServiceTabWithSelectActivity list = TestEnv.next(main, ServiceTabWithSelectActivity.class);
         PopTabView filters = list.findViewById(R.id.pop_tabview_sort);
         RecyclerView rows = list.findViewById(R.id.rv_list);
@@ -114,7 +110,7 @@ public class ProviderTest {
         choose(filters, 0, 0);
         TestEnv.waitFor(() -> names(rows).size() == 1);
 
-        row(rows, 0).performClick();
+        TestEnv.click(TestEnv.rowAt(rows, 0));
         MapActivity detail = TestEnv.next(list, MapActivity.class);
         TextView title = detail.findViewById(R.id.txt_title_information_detail);
         TestEnv.waitFor(() -> "莲湖区妇女法律援助站".contentEquals(title.getText()));
@@ -127,22 +123,22 @@ public class ProviderTest {
         TestEnv.waitFor(() -> places(mapView).size() == 3);
         assertEquals(Arrays.asList(34.27, 34.33, 34.255), places(mapView));
         mapView.getMap().clickMarker((Marker) mapView.getMap().getOverlays().get(2));
-        assertEquals("市妇联妇女之家", ((TextView) map.findViewById(R.id.tv_place_name)).getText().toString());
-        assertEquals("西安市未央区凤城八路2号", ((TextView) map.findViewById(R.id.tv_adress_detail)).getText().toString());
+        assertEquals("市妇联妇女之家", TestEnv.text(map, R.id.tv_place_name));
+        assertEquals("西安市未央区凤城八路2号", TestEnv.text(map, R.id.tv_adress_detail));
     }
 
     /** A button of the home tab's header. */
     private static <T extends Activity> T openHome(int button, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.waitFor(() -> main.findViewById(button) != null);
-        main.findViewById(button).performClick();
+        TestEnv.click(main.findViewById(button));
         return TestEnv.next(main, screen);
     }
 
     /** Picks an entry of a filter tab (and of its second list, for linked tabs), once the last pages have come. */
     private static void choose(PopTabView filters, int tab, int... positions) {
         TestEnv.settle();
-        filters.getChildAt(tab).performClick();
+        TestEnv.click(filters.getChildAt(tab));
         LinearLayout lists = (LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < positions.length; i++)
             ((ListView) lists.getChildAt(i)).performItemClick(null, positions[i], 0);

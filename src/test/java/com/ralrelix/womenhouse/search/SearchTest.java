@@ -1,8 +1,5 @@
 package com.ralrelix.womenhouse.search;
 
-import static com.ralrelix.womenhouse.interact.QuestionTest.click;
-import static com.ralrelix.womenhouse.interact.QuestionTest.login;
-import static com.ralrelix.womenhouse.interact.QuestionTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +37,7 @@ public class SearchTest {
     @Test
     public void aHitOfEachKindOpensItsScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getRightBtn().performClick();
+        TestEnv.click(main.getRightBtn());
         SearchActivity search = TestEnv.next(main, SearchActivity.class);
 
         assertOpens(search, "一封家书", InformationDetailActivity.class, "1004");
@@ -59,10 +56,10 @@ public class SearchTest {
 
     @Test
     public void findsWhatWasJustAskedAndNothingForUnknownWords() {
-        login("m2", "wfMember");
+        TestEnv.login("m2", "wfMember");
         InteractAddQuestionActivity ask = Robolectric.buildActivity(InteractAddQuestionActivity.class).setup().get();
         ((EditText) ask.findViewById(R.id.et_title)).setText("产假期间能否被辞退");
-        click(ask.findViewById(R.id.btn_send_comment));
+        TestEnv.click(ask.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(ask::isFinishing);
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -71,6 +68,7 @@ public class SearchTest {
         assertEquals("b_questions", hit.getType());
         assertEquals("产假期间能否被辞退", hit.getTitle());
 
+        TestEnv.settle();
         ((EditText) search.findViewById(R.id.search)).setText("没有这个词");
         TestEnv.waitFor(() -> ((BaseQuickAdapter) hits.getAdapter()).getData().isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_no_data).getVisibility());
@@ -87,13 +85,13 @@ public class SearchTest {
     }
 
     private static <T extends Activity> T open(SearchActivity search, String word, Class<T> screen) {
-        row(type(search, word), 0).performClick();
+        TestEnv.click(TestEnv.rowAt(type(search, word), 0));
         return TestEnv.next(search, screen);
     }
 
     /** Other areas' screens: the hit starts the right one with the right id. */
     private static void assertOpens(SearchActivity search, String word, Class<? extends Activity> screen, String id) {
-        row(type(search, word), 0).performClick();
+        TestEnv.click(TestEnv.rowAt(type(search, word), 0));
         TestEnv.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent started = shadowOf(search).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
