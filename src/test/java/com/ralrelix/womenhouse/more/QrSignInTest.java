@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -41,24 +39,20 @@ public class QrSignInTest {
 
         SignActivity sign = TestEnv.next(scan, SignActivity.class);
         assertTrue(scan.isFinishing());
-        assertEquals(code, text(sign, R.id.txt_project_info));
-        assertEquals("李梅", text(sign, R.id.user_name));
-        assertEquals("13800000001", text(sign, R.id.user_phonenum));
+        assertEquals(code, TestEnv.text(sign, R.id.txt_project_info));
+        assertEquals("李梅", TestEnv.text(sign, R.id.user_name));
+        assertEquals("13800000001", TestEnv.text(sign, R.id.user_phonenum));
     }
 
     @Test
     public void codeWithoutSignInAddressAsksToScanAgain() throws Exception {
         ScanBarCodeActivity scan = Robolectric.buildActivity(ScanBarCodeActivity.class).setup().get();
         ((ScannerView) scan.findViewById(R.id.scanner_view)).decode(qr("just a poster"));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.idle();
 
         assertEquals("请重新签到", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(scan).getNextStartedActivity());
         assertFalse(scan.isFinishing());
-    }
-
-    private static String text(SignActivity sign, int id) {
-        return ((TextView) sign.findViewById(id)).getText().toString();
     }
 
     /** A camera frame showing the QR code of {@code text}. */
