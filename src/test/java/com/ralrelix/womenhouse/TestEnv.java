@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelix.womenhouse.activity.MainActivity;
 import com.ralrelix.womenhouse.db.PreferenceManager;
 import com.squareup.okhttp.Dispatcher;
@@ -20,7 +23,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
@@ -104,6 +110,17 @@ public final class TestEnv {
         ActivityController<T> started = Robolectric.buildActivity(cls, intent[0]).setup();
         settle();
         return started;
+    }
+
+    /** Taps {@code button}, takes the gallery in its dialog, picks a picture and crops it; waits for the upload. */
+    public static void uploadPicture(Activity screen, int button) {
+        click(screen.findViewById(button));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/1")));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Logged in as the app keeps the user after login. */
@@ -241,6 +258,12 @@ public final class TestEnv {
                 return found;
         }
         return null;
+    }
+
+    /** The items the list's adapter (a BaseQuickAdapter) holds. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> items(RecyclerView list) {
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
     }
 
     /** Whether {@code view} or a view under it shows {@code text} (spaces around it aside). */
