@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import backend.Backend;
 
@@ -79,8 +78,8 @@ public class ArticleTest {
     private static AddArticleActivity write(ArticleTabActivity tabs, String title) {
         TestEnv.click(tabs.getRightBtn());
         AddArticleActivity add = TestEnv.next(tabs, AddArticleActivity.class);
-        ((EditText) add.findViewById(R.id.et_title)).setText(title);
-        ((EditText) add.findViewById(R.id.et_content)).setText("第一段\n第二段");
+        TestEnv.type(add, R.id.et_title, title);
+        TestEnv.type(add, R.id.et_content, "第一段\n第二段");
         return add;
     }
 

@@ -31,8 +31,6 @@ import com.ralrelix.womenhouse.fagment.MyFunctionJoinedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,10 +45,10 @@ public class CommunityActivityTest {
         TestEnv.click(TestEnv.row(TestEnv.list(main.getSupportFragmentManager(), FunctionCommunityLstFragment.class), "社区亲子读书会"));
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("projectId=cp1"));
 
-        ActivityCommunityActivity page = page("cp1", "社区亲子读书会");
-        TestEnv.click(Rows.in(list(page), "报名", R.id.btn_sign_up));
-        TestEnv.waitFor(() -> TestEnv.shownRow(list(page), "已报名") != null);
-        TestEnv.row(list(page("cp1", "社区亲子读书会")), "已报名");
+        ActivityCommunityActivity page = Rows.page("cp1", "社区亲子读书会");
+        TestEnv.click(Rows.in(Rows.list(page), "报名", R.id.btn_sign_up));
+        TestEnv.waitFor(() -> TestEnv.shownRow(Rows.list(page), "已报名") != null);
+        TestEnv.row(Rows.list(Rows.page("cp1", "社区亲子读书会")), "已报名");
 
         MainActivity me = TestEnv.main(R.id.rb_main_my);
         TestEnv.click(me.findViewById(R.id.rb_my_collect));
@@ -83,12 +81,12 @@ public class CommunityActivityTest {
     public void signUpIsRefusedWithoutNameOrPhone() {
         Backend.Req lastEnroll = Backend.LAST.get("memberProject/enroll");
         Rows.member("m-j14c", "", "13800000016");
-        ActivityCommunityActivity page = page("cp1", "社区亲子读书会");
-        TestEnv.click(Rows.in(list(page), "报名", R.id.btn_sign_up));
+        ActivityCommunityActivity page = Rows.page("cp1", "社区亲子读书会");
+        TestEnv.click(Rows.in(Rows.list(page), "报名", R.id.btn_sign_up));
         assertEquals("请先完善手机号码和姓名再进行报名", ShadowToast.getTextOfLatestToast());
 
         PreferenceManager.putStringByName("currentRole", "");
-        TestEnv.click(Rows.in(list(page), "报名", R.id.btn_sign_up));
+        TestEnv.click(Rows.in(Rows.list(page), "报名", R.id.btn_sign_up));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edt_name)).setText("吴桐");
         TestEnv.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -99,10 +97,10 @@ public class CommunityActivityTest {
     @Test
     public void visitorSignsUpOnlyWithTheCodeSentToThePhone() {
         PreferenceManager.putStringByName("currentRole", "");
-        ActivityCommunityActivity page = page("cp1", "社区亲子读书会");
+        ActivityCommunityActivity page = Rows.page("cp1", "社区亲子读书会");
         visitorSignUp(page, "13700000021", "000000x");
         assertEquals("验证码有误，请重新填写", ShadowToast.getTextOfLatestToast());
-        Button button = Rows.in(list(page), "报名", R.id.btn_sign_up);
+        Button button = Rows.in(Rows.list(page), "报名", R.id.btn_sign_up);
 
         visitorSignUp(page, "13700000021", null);
         TestEnv.waitFor(() -> "已报名".contentEquals(button.getText()));
@@ -110,7 +108,7 @@ public class CommunityActivityTest {
 
     /** The visitor's dialog: name, phone, a code (null: the one the SMS brought), then 报名. */
     private static void visitorSignUp(ActivityCommunityActivity page, String phone, String code) {
-        TestEnv.click(Rows.in(list(page), "报名", R.id.btn_sign_up));
+        TestEnv.click(Rows.in(Rows.list(page), "报名", R.id.btn_sign_up));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edt_name)).setText("吴桐");
         ((EditText) dialog.findViewById(R.id.edt_phone_num)).setText(phone);
@@ -119,17 +117,5 @@ public class CommunityActivityTest {
         ((EditText) dialog.findViewById(R.id.edt_get_verification_code)).setText(code == null ? AccountApi.smsCode(phone) : code);
         TestEnv.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         TestEnv.waitFor(() -> !"验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** An activity's own page, as the list opens it for an activity that is not the user's, once it has loaded. */
-    static ActivityCommunityActivity page(String id, String title) {
-        ActivityCommunityActivity page = Robolectric.buildActivity(ActivityCommunityActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityCommunityActivity.class).putExtra("id", id)).setup().get();
-        TestEnv.row(list(page), title);
-        return page;
-    }
-
-    static RecyclerView list(ActivityCommunityActivity page) {
-        return page.findViewById(R.id.rv_list);
     }
 }

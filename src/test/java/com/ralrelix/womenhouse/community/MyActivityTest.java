@@ -3,13 +3,10 @@ package com.ralrelix.womenhouse.community;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +52,7 @@ public class MyActivityTest {
         MyFunctionTabActivity mine = myActivities();
         publish(mine, "草稿读书会", R.id.btn_save);
         ActivityCommunityActivity page = open(mine, tab(mine, 2), "草稿读书会");
-        TestEnv.click(Rows.in(list(page), "修改", R.id.btn_modify));
+        TestEnv.click(Rows.in(Rows.list(page), "修改", R.id.btn_modify));
         AddFunctionActivity edit = TestEnv.next(page, AddFunctionActivity.class);
         EditText title = edit.findViewById(R.id.et_title);
         TestEnv.waitFor(() -> "草稿读书会".contentEquals(title.getText()));
@@ -65,7 +61,7 @@ public class MyActivityTest {
         TestEnv.waitFor(() -> edit.isFinishing() && page.isFinishing());
         Rows.reload(mine);
         ActivityCommunityActivity changed = open(mine, tab(mine, 2), "改过的草稿读书会");
-        TestEnv.click(Rows.in(list(changed), "删除", R.id.btn_delete));
+        TestEnv.click(Rows.in(Rows.list(changed), "删除", R.id.btn_delete));
         TestEnv.waitFor(changed::isFinishing);
         Rows.reload(mine);
         TestEnv.waitFor(() -> TestEnv.shownRow(tab(mine, 2), "改过的草稿读书会") == null);
@@ -74,12 +70,12 @@ public class MyActivityTest {
     @Test
     public void ownerSeesWhoSignedUpAndMessagesThem() {
         Rows.member("m-fan", "钱多多", "13800000031");
-        TestEnv.click(Rows.in(CommunityActivityTest.list(CommunityActivityTest.page("cp4", "妇女之家手工坊")), "报名", R.id.btn_sign_up));
+        TestEnv.click(Rows.in(Rows.list(Rows.page("cp4", "妇女之家手工坊")), "报名", R.id.btn_sign_up));
         TestEnv.waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
 
         MyFunctionTabActivity mine = myActivities();
         ActivityCommunityActivity page = open(mine, tab(mine, 0), "妇女之家手工坊");
-        TestEnv.click(Rows.in(list(page), "报名管理", R.id.txt_sign_up_manager));
+        TestEnv.click(Rows.in(Rows.list(page), "报名管理", R.id.txt_sign_up_manager));
         CommunityFunctionSendMessage send = TestEnv.next(page, CommunityFunctionSendMessage.class);
         TestEnv.click(send.findViewById(R.id.txt_not_send));
         ActivitySignUpStatisticsActivity notSent = TestEnv.next(send, ActivitySignUpStatisticsActivity.class);
@@ -97,7 +93,7 @@ public class MyActivityTest {
     public void ownerAddsAHighlightPickingPhotosFromTheChooser() {
         MyFunctionTabActivity mine = myActivities();
         ActivityCommunityActivity page = open(mine, tab(mine, 0), "妇女之家手工坊");
-        TestEnv.click(Rows.in(list(page), "活动花絮", R.id.txt_to_highlight));
+        TestEnv.click(Rows.in(Rows.list(page), "活动花絮", R.id.txt_to_highlight));
         CommunityHighlightLstActivity highlights = TestEnv.next(page, CommunityHighlightLstActivity.class);
         TestEnv.click(highlights.getRightBtn());
         AddFunctionHighLightActivity add = TestEnv.next(highlights, AddFunctionHighLightActivity.class);
@@ -114,8 +110,8 @@ public class MyActivityTest {
         shadowOf(album).receiveResult(toChooser.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals(Intent.ACTION_PICK, shadowOf(album).getNextStartedActivity().getAction());
 
-        ((EditText) add.findViewById(R.id.et_title)).setText("手工坊第一课");
-        ((EditText) add.findViewById(R.id.et_content)).setText("大家学会了剪窗花。");
+        TestEnv.type(add, R.id.et_title, "手工坊第一课");
+        TestEnv.type(add, R.id.et_content, "大家学会了剪窗花。");
         TestEnv.click(add.findViewById(R.id.btn_apply));
         TestEnv.waitFor(add::isFinishing);
         Rows.reload(highlights);
@@ -134,14 +130,8 @@ public class MyActivityTest {
     private static void publish(MyFunctionTabActivity mine, String title, int button) {
         TestEnv.click(mine.findViewById(R.id.txt_btn));
         AddFunctionActivity add = TestEnv.next(mine, AddFunctionActivity.class);
-        ((EditText) add.findViewById(R.id.et_title)).setText(title);
-        TestEnv.click(add.findViewById(R.id.img_add_img));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        Intent crop = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
-        TestEnv.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestEnv.type(add, R.id.et_title, title);
+        TestEnv.uploadPicture(add, R.id.img_add_img);
         for (int id : new int[]{R.id.et_start_date, R.id.et_start_time, R.id.et_end_date, R.id.et_end_time}) {
             TextView field = add.findViewById(id);
             Dialog before = ShadowDialog.getLatestDialog();
@@ -173,11 +163,7 @@ public class MyActivityTest {
     private static ActivityCommunityActivity open(MyFunctionTabActivity mine, RecyclerView tab, String title) {
         TestEnv.click(TestEnv.row(tab, title));
         ActivityCommunityActivity page = TestEnv.next(mine, ActivityCommunityActivity.class);
-        TestEnv.row(list(page), title);
+        TestEnv.row(Rows.list(page), title);
         return page;
-    }
-
-    private static RecyclerView list(ActivityCommunityActivity page) {
-        return page.findViewById(R.id.rv_list);
     }
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
@@ -52,8 +50,8 @@ public class ExpertTest {
         TestEnv.login("m1", "wfMember");
         ExpertAndOrgListActivity topic = openTopic();
         RecyclerView experts = TestEnv.list(topic.getSupportFragmentManager(), ExpertListFragment.class);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) experts.getAdapter()).getData().size() == 1);
-        assertEquals("e1", ((ExpertModel.ResultDataBean) ((BaseQuickAdapter) experts.getAdapter()).getData().get(0)).getId());
+        TestEnv.waitFor(() -> TestEnv.items(experts).size() == 1);
+        assertEquals("e1", ((ExpertModel.ResultDataBean) TestEnv.items(experts).get(0)).getId());
         TestEnv.click(TestEnv.rowAt(experts, 0));
 
         ExpertDetailActivity expert = TestEnv.next(topic, ExpertDetailActivity.class);
@@ -64,8 +62,8 @@ public class ExpertTest {
         InteractListActivity questions = TestEnv.next(expert, InteractListActivity.class);
         TestEnv.click(questions.getRightBtn());
         InteractAddQuestionActivity ask = TestEnv.next(questions, InteractAddQuestionActivity.class);
-        ((EditText) ask.findViewById(R.id.et_title)).setText("婚前房产加名后离婚怎么分？");
-        ((EditText) ask.findViewById(R.id.et_content)).setText("房子是婚前首付的");
+        TestEnv.type(ask, R.id.et_title, "婚前房产加名后离婚怎么分？");
+        TestEnv.type(ask, R.id.et_content, "房子是婚前首付的");
         TestEnv.click(ask.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(ask::isFinishing);
 
@@ -74,25 +72,25 @@ public class ExpertTest {
                 .putExtra("commentType", "7").putExtra("objId", "").putExtra("receiveId", "e1").putExtra("isExpertLst", true);
         MyInteractListActivity mine = Robolectric.buildActivity(MyInteractListActivity.class, inbox).setup().get();
         RecyclerView received = mine.findViewById(R.id.rv_list);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) received.getAdapter()).getData().size() > 1);
-        InteractModle.ResultDataBean question = (InteractModle.ResultDataBean) ((BaseQuickAdapter) received.getAdapter()).getData().get(0);
+        TestEnv.waitFor(() -> TestEnv.items(received).size() > 1);
+        InteractModle.ResultDataBean question = (InteractModle.ResultDataBean) TestEnv.items(received).get(0);
         assertEquals("婚前房产加名后离婚怎么分？", question.getTitle());
-        assertEquals("q3", ((InteractModle.ResultDataBean) ((BaseQuickAdapter) received.getAdapter()).getData().get(1)).getId());
+        assertEquals("q3", ((InteractModle.ResultDataBean) TestEnv.items(received).get(1)).getId());
         TestEnv.click(TestEnv.rowAt(received, 0).findViewById(R.id.tv_title));
 
         TestEnv.login("m2", "wfMember");
         InteractAnswerListActivity answer = TestEnv.next(mine, InteractAnswerListActivity.class);
         assertEquals(View.VISIBLE, answer.findViewById(R.id.ll_send_comment).getVisibility());
-        ((EditText) answer.findViewById(R.id.edt_comment)).setText("要看出资和约定，建议咨询律师");
+        TestEnv.type(answer, R.id.edt_comment, "要看出资和约定，建议咨询律师");
         TestEnv.click(answer.findViewById(R.id.btn_send_comment));
         RecyclerView answers = answer.findViewById(R.id.rlv_information_detail);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) answers.getAdapter()).getData().size() == 1);
+        TestEnv.waitFor(() -> TestEnv.items(answers).size() == 1);
 
         Intent asker = new Intent(RuntimeEnvironment.getApplication(), InteractQuestionDetailActivity.class).putExtra("id", question.getId());
         InteractQuestionDetailActivity detail = Robolectric.buildActivity(InteractQuestionDetailActivity.class, asker).setup().get();
         RecyclerView body = detail.findViewById(R.id.rlv_information_detail);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) body.getAdapter()).getData().size() == 2);
-        InteractQAndAModle.MediaBean reply = (InteractQAndAModle.MediaBean) ((BaseQuickAdapter) body.getAdapter()).getData().get(1);
+        TestEnv.waitFor(() -> TestEnv.items(body).size() == 2);
+        InteractQAndAModle.MediaBean reply = (InteractQAndAModle.MediaBean) TestEnv.items(body).get(1);
         assertEquals("要看出资和约定，建议咨询律师", reply.getMediaContent());
     }
 
@@ -101,8 +99,8 @@ public class ExpertTest {
         TestEnv.login("m1", "wfMember");
         ExpertAndOrgListActivity topic = openTopic();
         RecyclerView orgs = TestEnv.list(topic.getSupportFragmentManager(), ServiceItemTabFragment.class);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) orgs.getAdapter()).getData().size() == 1);
-        assertEquals("新城区婚姻家庭辅导站", ((ServiceLstModle.ResultDataBean) ((BaseQuickAdapter) orgs.getAdapter()).getData().get(0)).getServiceName());
+        TestEnv.waitFor(() -> TestEnv.items(orgs).size() == 1);
+        assertEquals("新城区婚姻家庭辅导站", ((ServiceLstModle.ResultDataBean) TestEnv.items(orgs).get(0)).getServiceName());
         TestEnv.click(TestEnv.rowAt(orgs, 0));
 
         MapActivity map = TestEnv.next(topic, MapActivity.class);
@@ -132,14 +130,14 @@ public class ExpertTest {
         ExpertQuestionsActivity questions = TestEnv.next(experts, ExpertQuestionsActivity.class);
         TestEnv.click(questions.getRightBtn());
         ExpertAddQuestionActivity add = TestEnv.next(questions, ExpertAddQuestionActivity.class);
-        ((EditText) add.findViewById(R.id.et_content)).setText("单位拒发产假工资怎么办？");
+        TestEnv.type(add, R.id.et_content, "单位拒发产假工资怎么办？");
         TestEnv.click(add.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(add::isFinishing);
 
         ExpertQuestionsActivity again = Robolectric.buildActivity(ExpertQuestionsActivity.class, questions.getIntent()).setup().get();
         RecyclerView list = again.findViewById(R.id.rv_list);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
-        List<?> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
+        TestEnv.waitFor(() -> TestEnv.items(list).size() == 1);
+        List<?> rows = TestEnv.items(list);
         assertEquals("单位拒发产假工资怎么办？", ((ExpertListModle.ResultDataBean) rows.get(0)).getContent());
         assertTrue(((ExpertListModle.ResultDataBean) rows.get(0)).getPubdate().length() > 0);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
@@ -43,7 +42,7 @@ public class GroupChatTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        ((EditText) chat.findViewById(R.id.edt_chat_msg)).setText("周六上午九点见");
+        TestEnv.type(chat, R.id.edt_chat_msg, "周六上午九点见");
         TestEnv.click(chat.findViewById(R.id.btn_chat_send));
         Ui.list(chat.findViewById(R.id.rv_chat), "周六上午九点见");
 

@@ -6,17 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
@@ -35,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -50,15 +44,15 @@ public class QuestionTest {
         View qa = openQa();
         TestEnv.click(qa.findViewById(R.id.fab_ask_question));
         InteractAddQuestionActivity ask = TestEnv.next(activityOf(qa), InteractAddQuestionActivity.class);
-        ((EditText) ask.findViewById(R.id.et_title)).setText("女儿升学怎样选学校？");
-        ((EditText) ask.findViewById(R.id.et_content)).setText("成绩中等，想听听大家的建议");
-        addPicture(ask);
+        TestEnv.type(ask, R.id.et_title, "女儿升学怎样选学校？");
+        TestEnv.type(ask, R.id.et_content, "成绩中等，想听听大家的建议");
+        TestEnv.uploadPicture(ask, R.id.img_add_img);
         TestEnv.click(ask.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(ask::isFinishing);
 
         RecyclerView list = openQa().findViewById(R.id.rv_list);
         TestEnv.waitFor(() -> list.getAdapter().getItemCount() > 1);
-        InteractModle.ResultDataBean first = (InteractModle.ResultDataBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
+        InteractModle.ResultDataBean first = (InteractModle.ResultDataBean) TestEnv.items(list).get(0);
         assertEquals("女儿升学怎样选学校？", first.getTitle());
         assertEquals("小花", first.getPauthor().getNickname());
         TestEnv.click(TestEnv.rowAt(list, 0).findViewById(R.id.tv_content_detail));
@@ -67,7 +61,7 @@ public class QuestionTest {
         RecyclerView body = detail.findViewById(R.id.rlv_information_detail);
         TestEnv.waitFor(() -> body.getAdapter().getItemCount() >= 3);
         assertEquals("女儿升学怎样选学校？", TestEnv.text(detail, R.id.txt_title_information_detail));
-        List<InteractQAndAModle.MediaBean> rows = ((BaseQuickAdapter) body.getAdapter()).getData();
+        List<InteractQAndAModle.MediaBean> rows = TestEnv.items(body);
         assertEquals("成绩中等，想听听大家的建议", rows.get(0).getContentItem());
         assertEquals(2, rows.get(1).getItemType());
         assertTrue(Backend.FILES.containsKey(rows.get(1).getContentItem()));
@@ -83,12 +77,12 @@ public class QuestionTest {
 
         InteractAnswerListActivity answers = TestEnv.next(activityOf(list), InteractAnswerListActivity.class);
         RecyclerView rows = answers.findViewById(R.id.rlv_information_detail);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        TestEnv.waitFor(() -> TestEnv.items(rows).size() == 1);
         TestEnv.click(answers.findViewById(R.id.txt_comment));
-        ((EditText) answers.findViewById(R.id.edt_comment)).setText("多陪伴，少批评");
+        TestEnv.type(answers, R.id.edt_comment, "多陪伴，少批评");
         TestEnv.click(answers.findViewById(R.id.btn_send_comment));
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 2);
-        InteractModle.ResultDataBean mine = (InteractModle.ResultDataBean) ((BaseQuickAdapter) rows.getAdapter()).getData().get(0);
+        TestEnv.waitFor(() -> TestEnv.items(rows).size() == 2);
+        InteractModle.ResultDataBean mine = (InteractModle.ResultDataBean) TestEnv.items(rows).get(0);
         assertEquals("多陪伴，少批评", mine.getContents().get(0).getMediaContent());
         assertEquals("小兰", mine.getPauthor().getNickname());
 
@@ -103,8 +97,8 @@ public class QuestionTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractQuestionDetailActivity.class).putExtra("id", "q1");
         InteractQuestionDetailActivity detail = Robolectric.buildActivity(InteractQuestionDetailActivity.class, intent).setup().get();
         RecyclerView body = detail.findViewById(R.id.rlv_information_detail);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) body.getAdapter()).getData().size() == 3);
-        InteractQAndAModle.MediaBean answer = (InteractQAndAModle.MediaBean) ((BaseQuickAdapter) body.getAdapter()).getData().get(2);
+        TestEnv.waitFor(() -> TestEnv.items(body).size() == 3);
+        InteractQAndAModle.MediaBean answer = (InteractQAndAModle.MediaBean) TestEnv.items(body).get(2);
         assertEquals(3, answer.getItemType());
         assertEquals("多陪伴，少批评", answer.getMediaContent());
     }
@@ -115,20 +109,20 @@ public class QuestionTest {
 
         TestEnv.login("", "");
         InteractAddQuestionActivity guest = Robolectric.buildActivity(InteractAddQuestionActivity.class).setup().get();
-        ((EditText) guest.findViewById(R.id.et_title)).setText("游客的问题");
+        TestEnv.type(guest, R.id.et_title, "游客的问题");
         TestEnv.click(guest.findViewById(R.id.btn_send_comment));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         TestEnv.login("w1", "sysUser");
         InteractAddQuestionActivity worker = Robolectric.buildActivity(InteractAddQuestionActivity.class).setup().get();
-        ((EditText) worker.findViewById(R.id.et_title)).setText("工作人员的问题");
+        TestEnv.type(worker, R.id.et_title, "工作人员的问题");
         TestEnv.click(worker.findViewById(R.id.btn_send_comment));
         assertEquals("会员帐号可以进行提问", ShadowToast.getTextOfLatestToast());
 
         TestEnv.login("m1", "wfMember");
         InteractAddQuestionActivity member = Robolectric.buildActivity(InteractAddQuestionActivity.class).setup().get();
-        ((EditText) member.findViewById(R.id.et_content)).setText("只有内容没有标题");
+        TestEnv.type(member, R.id.et_content, "只有内容没有标题");
         TestEnv.click(member.findViewById(R.id.btn_send_comment));
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         assertSame(lastSent, Backend.LAST.get("questions/saveQuestions"));
@@ -147,22 +141,10 @@ public class QuestionTest {
     }
 
     private static int position(RecyclerView list, String id) {
-        List<?> data = ((BaseQuickAdapter) list.getAdapter()).getData();
+        List<?> data = TestEnv.items(list);
         for (int i = 0; i < data.size(); i++)
             if (id.equals(((InteractModle.ResultDataBean) data.get(i)).getId()))
                 return i;
         throw new AssertionError("no " + id);
-    }
-
-    /** Picks a picture from the gallery and crops it, as the screen asks; it is uploaded then. */
-    private static void addPicture(Activity ask) {
-        TestEnv.click(ask.findViewById(R.id.img_add_img));
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
-        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        Intent crop = shadowOf(ask).getNextStartedActivityForResult().intent;
-        shadowOf(ask).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        TestEnv.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

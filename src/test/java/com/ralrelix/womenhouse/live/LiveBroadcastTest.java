@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -78,8 +77,8 @@ public class LiveBroadcastTest {
         TestEnv.login("m-live", "sysUser");
         TestEnv.click(list.getRightBtn());
         LiveMainActivity settings = TestEnv.next(list, LiveMainActivity.class);
-        ((EditText) settings.findViewById(R.id.edt_enter_title_live)).setText("无流ID");
-        ((EditText) settings.findViewById(R.id.edtxt_streaming_id)).setText("");
+        TestEnv.type(settings, R.id.edt_enter_title_live, "无流ID");
+        TestEnv.type(settings, R.id.edtxt_streaming_id, "");
         shadowOf((ListView) settings.findViewById(R.id.listview)).performItemClick(0);
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertEquals("请输入流ID", ShadowToast.getTextOfLatestToast());
@@ -98,9 +97,9 @@ public class LiveBroadcastTest {
         LiveListActivity list = list(activityId);
         TestEnv.click(list.getRightBtn());
         LiveMainActivity settings = TestEnv.next(list, LiveMainActivity.class);
-        ((EditText) settings.findViewById(R.id.edt_enter_title_live)).setText(title);
-        ((EditText) settings.findViewById(R.id.edtxt_streaming_id)).setText(streamId);
-        ((EditText) settings.findViewById(R.id.edtxt_framerate)).setText("25");
+        TestEnv.type(settings, R.id.edt_enter_title_live, title);
+        TestEnv.type(settings, R.id.edtxt_streaming_id, streamId);
+        TestEnv.type(settings, R.id.edtxt_framerate, "25");
         check(settings, R.id.rg_videobitrate, bitrate);
         check(settings, R.id.rg_line, line);
         shadowOf((ListView) settings.findViewById(R.id.listview)).performItemClick(0);

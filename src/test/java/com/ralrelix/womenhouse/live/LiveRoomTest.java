@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,13 +169,7 @@ public class LiveRoomTest {
         TestEnv.click(mine.get().findViewById(R.id.rl_start_live));
         CreatLiveRoomActivity create = TestEnv.next(mine.get(), CreatLiveRoomActivity.class);
 
-        TestEnv.click(create.findViewById(R.id.img_add_cover));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
-        TestEnv.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestEnv.uploadPicture(create, R.id.img_add_cover);
 
         TestEnv.click(create.getRightBtn());
         ShadowActivity.IntentForResult invite = shadowOf(create).peekNextStartedActivityForResult();
@@ -187,8 +178,8 @@ public class LiveRoomTest {
         TestEnv.click(teachers.getRightBtn());
         reply(create, teachers);
 
-        ((EditText) create.findViewById(R.id.edt_add_title)).setText("反家暴法讲堂");
-        ((EditText) create.findViewById(R.id.edt_add_intro)).setText("讲解反家暴法的保护令");
+        TestEnv.type(create, R.id.edt_add_title, "反家暴法讲堂");
+        TestEnv.type(create, R.id.edt_add_intro, "讲解反家暴法的保护令");
         TestEnv.click(create.findViewById(R.id.rl_start_live));
         TestEnv.waitFor(create::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
@@ -212,8 +203,8 @@ public class LiveRoomTest {
         ActivityController<MyLiveListActivity> mine = myRooms(R.id.live_box);
         TestEnv.click(mine.get().findViewById(R.id.rl_start_live));
         CreatLiveRoomActivity create = TestEnv.next(mine.get(), CreatLiveRoomActivity.class);
-        ((EditText) create.findViewById(R.id.edt_add_title)).setText("没有讲师的直播");
-        ((EditText) create.findViewById(R.id.edt_add_intro)).setText("简介");
+        TestEnv.type(create, R.id.edt_add_title, "没有讲师的直播");
+        TestEnv.type(create, R.id.edt_add_intro, "简介");
         TestEnv.click(create.findViewById(R.id.rl_start_live));
         assertEquals("请选择讲师", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -105,7 +104,7 @@ public class NewsTest {
         TestEnv.waitFor(() -> "取消收藏".equals(favourite.getText().toString()));
         TestEnv.click(detail.findViewById(R.id.txt_comment));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_send_comment).getVisibility());
-        ((EditText) detail.findViewById(R.id.edt_comment)).setText("评选通知很及时");
+        TestEnv.type(detail, R.id.edt_comment, "评选通知很及时");
         TestEnv.click(detail.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(() -> ShadowToast.showedToast("评论成功，等待审核"));
 
@@ -196,7 +195,7 @@ public class NewsTest {
         assertEquals("法规详情", TestEnv.text(web, R.id.tv_title_name));
 
         assertNotNull(row(list, "没有更多数据"));
-        assertEquals(4, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertEquals(4, TestEnv.items(list).size());
     }
 
     @Test
@@ -227,7 +226,7 @@ public class NewsTest {
         RecyclerView rows = TestEnv.list(list.getSupportFragmentManager(), InformationItemTabFragment.class);
         assertNotNull(row(rows, "一封家书传三代"));
         assertNotNull(row(rows, "没有更多数据"));
-        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) rows.getAdapter()).getData().size());
+        assertEquals(1, TestEnv.items(rows).size());
 
         TestEnv.click(family.findViewById(R.id.img_jfjx));
         WebViewActivity vr = TestEnv.next(family, WebViewActivity.class);
@@ -256,7 +255,7 @@ public class NewsTest {
         pager.setCurrentItem(6);
         RecyclerView list = TestEnv.list(main.getSupportFragmentManager(), InformationItemTabFragment01.class);
         assertNotNull(row(list, "视频：社区妇女之家的一天"));
-        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertEquals(1, TestEnv.items(list).size());
     }
 
     private static RecyclerView homeList(MainActivity main) {

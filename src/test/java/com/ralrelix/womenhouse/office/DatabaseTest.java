@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
@@ -61,7 +60,7 @@ public class DatabaseTest {
 
         RecyclerView documents = folder(R.id.rl_my_database, "我的工作资料").findViewById(R.id.rv_list);
         TestEnv.row(documents, R.id.tv_title, "月度工作计划");
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) documents.getAdapter()).getData().size());
+        assertEquals(1, TestEnv.items(documents).size());
     }
 
     private static DatabaseDocumentActivity folder(int entry, String name) {

@@ -1,12 +1,9 @@
 package com.ralrelix.womenhouse.office;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
@@ -30,7 +27,7 @@ public class FileReviewTest {
     public void reviewerApprovesADocumentAndItsRecordListsTheDecision() {
         FileCheckApplyActivity apply = decide("w1", "关于年度工作总结的通知");
         TestEnv.click(apply.findViewById(R.id.rb_agree));
-        ((EditText) apply.findViewById(R.id.et_content)).setText("同意下发");
+        TestEnv.type(apply, R.id.et_content, "同意下发");
         TestEnv.click(apply.findViewById(R.id.btn_apply));
         TestEnv.waitFor(apply::isFinishing);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
@@ -47,12 +44,7 @@ public class FileReviewTest {
         TestEnv.click(apply.findViewById(R.id.rb_to_next_checker));
         TestEnv.click(apply.findViewById(R.id.btn_apply));
         assertEquals("请选择审核人", ShadowToast.getTextOfLatestToast());
-        TestEnv.click(apply.findViewById(R.id.txt_select_checker));
-        SelectFileCheckerActivity select = TestEnv.next(apply, SelectFileCheckerActivity.class);
-        TestEnv.click(TestEnv.row(select.findViewById(R.id.rclv_cintent), R.id.txt_content, "张敏"));
-        TestEnv.click(select.getRightBtn());
-        shadowOf(apply).receiveResult(new Intent(apply, SelectFileCheckerActivity.class), Activity.RESULT_OK,
-                shadowOf(select).getResultIntent());
+        Office.pickChecker(apply, R.id.txt_select_checker, SelectFileCheckerActivity.class, "张敏");
         TestEnv.click(apply.findViewById(R.id.btn_apply));
         TestEnv.waitFor(apply::isFinishing);
 

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,7 +64,7 @@ public class LeaveTest {
         LeaveActivity leave = fill("2030-07-02 09:00", "2030-07-01 09:00", "");
         TestEnv.click(leave.findViewById(R.id.btn_apply));
         assertEquals("请完善请假表", ShadowToast.getTextOfLatestToast());
-        ((EditText) leave.findViewById(R.id.edt_leave_time_days)).setText("1");
+        TestEnv.type(leave, R.id.edt_leave_time_days, "1");
         TestEnv.click(leave.findViewById(R.id.btn_apply));
         TestEnv.waitFor(() -> "结束时间须晚于开始时间".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(leave.isFinishing());
@@ -103,14 +100,9 @@ public class LeaveTest {
         shadowOf(types).performItemClick(1);
         pick(leave.findViewById(R.id.txt_leave_time_from), from);
         pick(leave.findViewById(R.id.txt_leave_time_to), to);
-        ((EditText) leave.findViewById(R.id.edt_leave_time_days)).setText(days);
-        ((EditText) leave.findViewById(R.id.edt_leave_reason)).setText("看病");
-        TestEnv.click(leave.findViewById(R.id.txt_check_person));
-        SelctCheckerActivity select = TestEnv.next(leave, SelctCheckerActivity.class);
-        TestEnv.click(TestEnv.row(select.findViewById(R.id.rclv_cintent), R.id.txt_content, "王静"));
-        TestEnv.click(select.getRightBtn());
-        shadowOf(leave).receiveResult(new Intent(leave, SelctCheckerActivity.class), Activity.RESULT_OK,
-                shadowOf(select).getResultIntent());
+        TestEnv.type(leave, R.id.edt_leave_time_days, days);
+        TestEnv.type(leave, R.id.edt_leave_reason, "看病");
+        Office.pickChecker(leave, R.id.txt_check_person, SelctCheckerActivity.class, "王静");
         assertEquals("病假", TestEnv.text(leave, R.id.txt_leave_type));
         return leave;
     }

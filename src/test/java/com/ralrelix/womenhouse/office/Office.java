@@ -1,6 +1,9 @@
 package com.ralrelix.womenhouse.office;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -8,9 +11,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
+import com.ralrelix.womenhouse.activity.BaseActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
 
-/** What the office tests share: a logged-in worker's entries and the tabs of the lists. */
+/** What the office tests share: a logged-in worker's entries, picking a checker and the tabs of the lists. */
 final class Office {
 
     private Office() {
@@ -22,6 +26,15 @@ final class Office {
         MainActivity main = TestEnv.main(R.id.rb_main_my);
         TestEnv.click(main.findViewById(entry));
         return TestEnv.next(main, cls);
+    }
+
+    /** Taps {@code field} of {@code form}, picks {@code name} in the list of checkers it opens and confirms; the form gets the pick back. */
+    static void pickChecker(Activity form, int field, Class<? extends BaseActivity> checkers, String name) {
+        TestEnv.click(form.findViewById(field));
+        BaseActivity select = TestEnv.next(form, checkers);
+        TestEnv.click(TestEnv.row(select.findViewById(R.id.rclv_cintent), R.id.txt_content, name));
+        TestEnv.click(select.getRightBtn());
+        shadowOf(form).receiveResult(new Intent(form, checkers), Activity.RESULT_OK, shadowOf(select).getResultIntent());
     }
 
     /** Swipes to the tab whose fragment has the argument id {@code id} and returns its list. */

@@ -14,7 +14,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.ccj.poptabview.PopTabView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
@@ -155,7 +154,7 @@ public class ProviderTest {
 
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter) list.getAdapter()).getData())
+        for (Object row : TestEnv.items(list))
             names.add(((ServiceLstModle.ResultDataBean) row).getServiceName());
         return names;
     }

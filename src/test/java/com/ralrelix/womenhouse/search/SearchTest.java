@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
@@ -58,29 +56,29 @@ public class SearchTest {
     public void findsWhatWasJustAskedAndNothingForUnknownWords() {
         TestEnv.login("m2", "wfMember");
         InteractAddQuestionActivity ask = Robolectric.buildActivity(InteractAddQuestionActivity.class).setup().get();
-        ((EditText) ask.findViewById(R.id.et_title)).setText("产假期间能否被辞退");
+        TestEnv.type(ask, R.id.et_title, "产假期间能否被辞退");
         TestEnv.click(ask.findViewById(R.id.btn_send_comment));
         TestEnv.waitFor(ask::isFinishing);
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView hits = type(search, "产假期间");
-        SearchModel.ArrayBean.SourceBean hit = ((SearchModel.ArrayBean) ((BaseQuickAdapter) hits.getAdapter()).getData().get(0)).getSource();
+        SearchModel.ArrayBean.SourceBean hit = ((SearchModel.ArrayBean) TestEnv.items(hits).get(0)).getSource();
         assertEquals("b_questions", hit.getType());
         assertEquals("产假期间能否被辞退", hit.getTitle());
 
         TestEnv.settle();
-        ((EditText) search.findViewById(R.id.search)).setText("没有这个词");
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) hits.getAdapter()).getData().isEmpty());
+        TestEnv.type(search, R.id.search, "没有这个词");
+        TestEnv.waitFor(() -> TestEnv.items(hits).isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_no_data).getVisibility());
     }
 
     /** Types the word, once the last word's pages have come; the list then holds its hits (one, for the words used here). */
     private static RecyclerView type(SearchActivity search, String word) {
         TestEnv.settle();
-        ((EditText) search.findViewById(R.id.search)).setText(word);
+        TestEnv.type(search, R.id.search, word);
         RecyclerView hits = search.findViewById(R.id.rv_list);
-        TestEnv.waitFor(() -> ((BaseQuickAdapter) hits.getAdapter()).getData().size() == 1
-                && ((SearchModel.ArrayBean) ((BaseQuickAdapter) hits.getAdapter()).getData().get(0)).getSource().getTitle().contains(word));
+        TestEnv.waitFor(() -> TestEnv.items(hits).size() == 1
+                && ((SearchModel.ArrayBean) TestEnv.items(hits).get(0)).getSource().getTitle().contains(word));
         return hits;
     }
 
