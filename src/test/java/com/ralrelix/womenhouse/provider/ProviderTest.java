@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Service providers and women's homes, in lists and on the map, from the home and live-room tabs. */
 @RunWith(AppTestRunner.class)
@@ -117,7 +119,12 @@ public class ProviderTest {
 
     @Test
     public void womenHomesWithinTenKilometresAreOnTheMap() {
+        // The screen asks for all homes and, once the device reports its position, for those near it. A
+        // fix takes its time: the position comes after the first answer (else the answers' order decides).
+        System.setProperty("womenhouse.lat", "none");
         MapServiceTabWithWomenHomeActivity map = openHome(R.id.tv_home_11, MapServiceTabWithWomenHomeActivity.class);
+        System.clearProperty("womenhouse.lat");
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         MapView mapView = map.findViewById(R.id.mapview);
         TestEnv.waitFor(() -> places(mapView).size() == 3);
         assertEquals(Arrays.asList(34.27, 34.33, 34.255), places(mapView));
