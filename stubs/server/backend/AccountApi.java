@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,11 +27,7 @@ public class AccountApi implements Backend.Api {
 
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
-        try {
-            seed = Backend.GSON.fromJson(new String(Backend.resource("account.json"), StandardCharsets.UTF_8), JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = Backend.seed("account.json", JsonObject.class);
         members = seed.getAsJsonArray("members");
         workers = seed.getAsJsonArray("workers");
         routes.put("loginwfmber/loginvalidation/wfMember", AccountApi::loginMember);

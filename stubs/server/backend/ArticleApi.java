@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,7 +32,7 @@ public class ArticleApi implements Backend.Api {
 
     private synchronized ArticleApi store() throws Exception {
         if (count < 0) {
-            JsonObject seed = Backend.GSON.fromJson(new String(Backend.resource("article.json"), StandardCharsets.UTF_8), JsonObject.class);
+            JsonObject seed = Backend.seed("article.json", JsonObject.class);
             for (JsonElement e : seed.getAsJsonArray("articles"))
                 articles.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
             count = articles.size();

@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -27,15 +27,11 @@ import java.util.regex.Pattern;
  * A stand-in for the app's backend (the server behind Urls.URL_API_HOST), which cannot be had here.
  * A small HTTP server on the loopback address, started once per JVM by the tests; Urls reads its
  * address from the system properties set by {@link #start()}. Each area of the API is one {@link Api}
- * class listed in {@link #APIS}. What is posted stays in memory; the seed is backend/seed.json.
+ * class listed in {@link #APIS}. What is posted stays in memory; each area is seeded from {@code backend/<area>.json}.
  * Paths are served in this order: an area's route, an uploaded file, a file under backend/static/, else 404.
  */
 public final class Backend {
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** backend/seed.json: one member per area, which the area may keep and change as its store. */
-    public static final JsonObject SEED = GSON.fromJson(new InputStreamReader(
-            Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8), JsonObject.class);
-
     /** The API areas: one class each, registered here. */
     private static final Api[] APIS = {new VersionApi(), new AccountApi(), new InfoApi(), new MaterialApi(), new FunctionApi(), new CommunityApi(), new ArticleApi(), new InteractApi(), new ExpertApi(), new ProviderApi(), new SearchApi(), new LiveApi(), new OaApi(), new DataContentApi(), new DatabankApi()};
 
@@ -140,6 +136,15 @@ public final class Backend {
     public static byte[] resource(String name) throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("/backend/" + name)) {
             return in == null ? null : readAll(in);
+        }
+    }
+
+    /** A seed file under backend/, read as JSON of the given type. */
+    public static <T extends JsonElement> T seed(String name, Class<T> type) {
+        try {
+            return GSON.fromJson(new String(resource(name), StandardCharsets.UTF_8), type);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

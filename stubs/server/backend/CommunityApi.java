@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class CommunityApi implements Backend.Api {
 
     private synchronized CommunityApi store() throws Exception {
         if (count == 0) {
-            JsonObject seed = Backend.GSON.fromJson(new String(Backend.resource("community.json"), StandardCharsets.UTF_8), JsonObject.class);
+            JsonObject seed = Backend.seed("community.json", JsonObject.class);
             for (JsonElement e : seed.getAsJsonArray("projects"))
                 projects.put(e.getAsJsonObject().get("projectId").getAsString(), e.getAsJsonObject());
             count = projects.size();

@@ -13,11 +13,7 @@ public class ExpertApi implements Backend.Api {
 
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
-        try {
-            store = Backend.GSON.fromJson(new String(Backend.resource("expert.json"), "UTF-8"), JsonObject.class);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        store = Backend.seed("expert.json", JsonObject.class);
         routes.put("service/getExpertList", req -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : store.getAsJsonArray("experts")) {

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,11 +30,7 @@ public class FunctionApi implements Backend.Api {
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
         JsonObject seed;
-        try {
-            seed = Backend.GSON.fromJson(new String(Backend.resource("function.json"), StandardCharsets.UTF_8), JsonObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        seed = Backend.seed("function.json", JsonObject.class);
         projects = withDefaults(seed.getAsJsonArray("projects"), seed.getAsJsonObject("projectDefaults"));
         DAIRIES.addAll(withDefaults(seed.getAsJsonArray("dairies"), seed.getAsJsonObject("dairyDefaults")));
         albums = seed.getAsJsonArray("albums");

@@ -24,12 +24,8 @@ public class InteractApi implements Backend.Api {
 
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
-        try {
-            for (JsonElement e : Backend.GSON.fromJson(new String(Backend.resource("interact.json"), "UTF-8"), JsonArray.class))
-                ITEMS.add(e.getAsJsonObject());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        for (JsonElement e : Backend.seed("interact.json", JsonArray.class))
+            ITEMS.add(e.getAsJsonObject());
         routes.put("questions/getQuestionsList", req -> {
             String commentId = req.get("commentId").isEmpty() ? "0" : req.get("commentId");
             JsonArray rows = new JsonArray();

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -25,11 +22,7 @@ public class LiveApi implements Backend.Api {
 
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
-        try {
-            seed = Backend.GSON.fromJson(new String(Backend.resource("live.json"), StandardCharsets.UTF_8), JsonObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        seed = Backend.seed("live.json", JsonObject.class);
         lives = seed.getAsJsonArray("lives");
         rooms = seed.getAsJsonArray("rooms");
         records = seed.getAsJsonArray("records");

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,15 +21,7 @@ import java.util.function.Predicate;
  */
 public class OaApi implements Backend.Api {
 
-    static final JsonObject OFFICE;
-
-    static {
-        try {
-            OFFICE = Backend.GSON.fromJson(new String(Backend.resource("office.json"), StandardCharsets.UTF_8), JsonObject.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    static final JsonObject OFFICE = Backend.seed("office.json", JsonObject.class);
 
     private final JsonArray groups = OFFICE.getAsJsonArray("groups");
     private final JsonArray signs = OFFICE.getAsJsonArray("signs");

@@ -16,11 +16,7 @@ public class ProviderApi implements Backend.Api {
 
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
-        try {
-            store = Backend.GSON.fromJson(new String(Backend.resource("provider.json"), "UTF-8"), JsonObject.class);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        store = Backend.seed("provider.json", JsonObject.class);
         routes.put("provider/getCategory", req -> Backend.json("resultData", store.get("categories")));
         routes.put("provider/getServiceProviderByCategory", req -> {
             JsonArray rows = new JsonArray();

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Version check and app download (backend-contract §3 #1, #2). Seed: "version". */
+/** Version check and app download (backend-contract §3 #1, #2). Seed: version.json. */
 public class VersionApi implements Backend.Api {
 
     /**
@@ -17,7 +17,7 @@ public class VersionApi implements Backend.Api {
 
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
-        JsonObject seed = Backend.SEED.getAsJsonObject("version");
+        JsonObject seed = Backend.seed("version.json", JsonObject.class);
         routes.put("signup/getAppVersion", req -> Backend.json("appversion",
                 System.getProperty("backend.appversion", seed.get("appversion").getAsString())));
         routes.put("signup/appDownload", req -> Backend.json("appUrl", Backend.url(seed.get("appUrl").getAsString())));
