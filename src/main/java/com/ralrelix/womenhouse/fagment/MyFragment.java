@@ -220,7 +220,7 @@ public class MyFragment extends BaseFragment {
                 toInteract();
                 break;
             case R.id.rb_my_comment://文章管理
-                toArticle();
+                toMyFunction();
                 break;
             case R.id.service_box://联系我们
                 startActivity(new Intent(getActivity(), AboutUsActivity.class));

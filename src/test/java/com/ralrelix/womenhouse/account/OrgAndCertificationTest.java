@@ -78,7 +78,7 @@ public class OrgAndCertificationTest {
     }
 
     @Test
-    public void certificationNeedsTheAgreementWhichTheDisclaimerShows() {
+    public void certificationNeedsTheAgreementWhichTheDisclaimerShowsAndOffersTheTemplate() {
         TestEnv.login("m1", "wfMember", "小花");
         MainActivity main = TestEnv.main(R.id.rb_main_my);
         TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.rl_agency_certification));
@@ -91,6 +91,9 @@ public class OrgAndCertificationTest {
         assertSame(before, Backend.LAST.get("signup/verifyMember"));
         TestEnv.click(cert.findViewById(R.id.txt_agreement));
         TestEnv.next(cert, DisclaimerActivity.class);
+        TestEnv.click(cert.findViewById(R.id.txt_download_authorization_letter));
+        TestEnv.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载成功"));
     }
 
     private static SelectOrgActivity selectOrg(MainActivity main) {

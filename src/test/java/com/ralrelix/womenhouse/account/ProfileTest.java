@@ -18,6 +18,7 @@ import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
 import com.ralrelix.womenhouse.activity.ChangeMemPhoneActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
+import com.ralrelix.womenhouse.activity.MyInteractListActivity;
 import com.ralrelix.womenhouse.activity.UserProfileActivity;
 import com.ralrelix.womenhouse.activity.WorkProfileActivity;
 import com.ralrelix.womenhouse.db.PreferenceManager;
@@ -59,6 +60,19 @@ public class ProfileTest {
         TestEnv.waitFor(() -> "梅子".equals(TestEnv.text(again, R.id.user_nickname)));
         assertEquals(Urls.URL_API_HOST + avatar, PreferenceManager.getStringByName("picUrl"));
         assertTrue(Backend.FILES.containsKey(avatar));
+    }
+
+    @Test
+    public void aMemberBoundToAnExpertSeesTheQuestionsAskedOfTheExpert() {
+        TestEnv.login("m3", "wfMember", "小芳");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.user_name));
+        UserProfileActivity profile = TestEnv.next(main, UserProfileActivity.class);
+        View answers = profile.findViewById(R.id.rl_expert_answer);
+        TestEnv.waitFor(() -> answers.getVisibility() == View.VISIBLE);
+        TestEnv.click(answers);
+        MyInteractListActivity asked = TestEnv.next(profile, MyInteractListActivity.class);
+        TestEnv.row(asked.findViewById(R.id.rv_list), "专家您好，离婚后孩子抚养费怎么计算？");
     }
 
     @Test

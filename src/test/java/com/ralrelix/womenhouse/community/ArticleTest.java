@@ -1,9 +1,7 @@
 package com.ralrelix.womenhouse.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
@@ -17,17 +15,16 @@ import com.ralrelix.womenhouse.TestEnv;
 import com.ralrelix.womenhouse.activity.AddArticleActivity;
 import com.ralrelix.womenhouse.activity.ArticleDetailActivity;
 import com.ralrelix.womenhouse.activity.ArticleTabActivity;
-import com.ralrelix.womenhouse.activity.MainActivity;
-import com.ralrelix.womenhouse.db.PreferenceManager;
 import com.ralrelix.womenhouse.fagment.MyArticleTabFragment;
 import com.ralrelix.womenhouse.fagment.MySubmitTabFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: a member's articles and the contribution box, from the me tab's 文章管理. */
+/** J27: a member's articles and the contribution box. */
 @RunWith(AppTestRunner.class)
 public class ArticleTest {
 
@@ -53,25 +50,17 @@ public class ArticleTest {
     }
 
     @Test
-    public void articleWithoutTitleIsRefusedAndOnlyMembersManageArticles() {
+    public void articleWithoutTitleIsRefused() {
         Backend.Req lastSave = Backend.LAST.get("memberArticle/saveMemberArticle");
         TestEnv.click(write(articles("m-j27b"), " ").findViewById(R.id.btn_apply));
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         assertSame(lastSave, Backend.LAST.get("memberArticle/saveMemberArticle"));
-
-        PreferenceManager.putStringByName("currentRole", "sysUser");
-        MainActivity me = TestEnv.main(R.id.rb_main_my);
-        TestEnv.click(me.findViewById(R.id.rb_my_comment));
-        assertEquals("会员有此模块", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(me).getNextStartedActivity());
     }
 
-    /** The me tab's 文章管理 for a member. */
+    /** A member's articles (nothing in the app opens them: README, compiled but unreached). */
     private static ArticleTabActivity articles(String uuid) {
         Rows.member(uuid, "冯悦", "13800000027");
-        MainActivity me = TestEnv.main(R.id.rb_main_my);
-        TestEnv.click(me.findViewById(R.id.rb_my_comment));
-        return TestEnv.next(me, ArticleTabActivity.class);
+        return Robolectric.buildActivity(ArticleTabActivity.class).setup().get();
     }
 
     /** 写文章 with this title and two paragraphs. */

@@ -1,6 +1,7 @@
 package com.ralrelix.womenhouse.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a verified member's own activities, from the me tab's "my activities". */
+/** J15: a verified member's own activities, from the me tab's 文章管理. */
 @RunWith(AppTestRunner.class)
 public class MyActivityTest {
 
@@ -45,6 +46,20 @@ public class MyActivityTest {
         MyFunctionTabActivity mine = myActivities();
         publish(mine, "亲子运动会", R.id.btn_apply);
         assertEquals("审核中", ((TextView) Rows.in(tab(mine, 1), "亲子运动会", R.id.txt_status)).getText().toString());
+    }
+
+    @Test
+    public void onlyAVerifiedMemberManagesActivities() {
+        TestEnv.login("w1", "sysUser");
+        MainActivity me = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(me.findViewById(R.id.rb_my_comment));
+        assertEquals("会员才能查看此模块", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(me).getNextStartedActivity());
+        Rows.member("m-new", "新会员", "13800000040");
+        MainActivity unverified = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(unverified.findViewById(R.id.rb_my_comment));
+        TestEnv.waitFor(() -> "请先完成认证".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(unverified).getNextStartedActivity());
     }
 
     @Test
@@ -118,11 +133,11 @@ public class MyActivityTest {
         TestEnv.row(highlights.findViewById(R.id.rv_list), "手工坊第一课");
     }
 
-    /** The me tab's "my activities" for the verified member m2. */
+    /** The me tab's 文章管理 for the verified member m2. */
     private static MyFunctionTabActivity myActivities() {
         Rows.member("m2", "张兰", "13800000002");
         MainActivity me = TestEnv.main(R.id.rb_main_my);
-        TestEnv.click(me.findViewById(R.id.rl_my_function));
+        TestEnv.click(me.findViewById(R.id.rb_my_comment));
         return TestEnv.next(me, MyFunctionTabActivity.class);
     }
 
