@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
@@ -36,6 +37,7 @@ public class DatabaseTest {
         TestEnv.click(TestEnv.row(folder.findViewById(R.id.rv_list), R.id.tv_title, "考勤管理办法"));
         DatabaseDocumentDetailHtmlActivity detail = TestEnv.next(folder, DatabaseDocumentDetailHtmlActivity.class);
         TestEnv.waitFor(() -> "王静".equals(TestEnv.text(detail, R.id.txt_publisher_information_detail)));
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_delete).getVisibility());
         TestEnv.click(detail.findViewById(R.id.txt_download));
         FileDownloadActivity download = TestEnv.next(detail, FileDownloadActivity.class);
         TestEnv.click(TestEnv.row(download.findViewById(R.id.rclv_cintent), R.id.tv_title, "attendance_rules.txt"));
@@ -53,6 +55,7 @@ public class DatabaseTest {
         DatabaseDocumentActivity folder = folder(R.id.rl_my_database, "我的工作资料");
         TestEnv.click(TestEnv.row(folder.findViewById(R.id.rv_list), R.id.tv_title, "会议纪要"));
         DatabaseDocumentDetailHtmlActivity detail = TestEnv.next(folder, DatabaseDocumentDetailHtmlActivity.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_delete).getVisibility());
         TestEnv.click(detail.findViewById(R.id.txt_delete));
         TestEnv.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         TestEnv.waitFor(detail::isFinishing);
