@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import com.ralrelix.womenhouse.activity.AddFunctionHighLightActivity;
 import com.ralrelix.womenhouse.activity.AlbumActivity;
 import com.ralrelix.womenhouse.activity.CommunityFunctionSendMessage;
 import com.ralrelix.womenhouse.activity.CommunityHighlightLstActivity;
+import com.ralrelix.womenhouse.activity.FunctionsDetailHtmlActivity;
 import com.ralrelix.womenhouse.activity.HeaderSettingPupActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
 import com.ralrelix.womenhouse.activity.MyFunctionTabActivity;
@@ -115,7 +117,10 @@ public class MyActivityTest {
         TestEnv.click(add.findViewById(R.id.btn_apply));
         TestEnv.waitFor(add::isFinishing);
         Rows.reload(highlights);
-        TestEnv.row(highlights.findViewById(R.id.rv_list), "手工坊第一课");
+        TestEnv.click(TestEnv.row(highlights.findViewById(R.id.rv_list), "手工坊第一课"));
+        View footer = TestEnv.row(TestEnv.next(highlights, FunctionsDetailHtmlActivity.class).findViewById(R.id.rlv_information_detail), "撤回");
+        assertEquals(View.GONE, footer.findViewById(R.id.btn_revert).getVisibility());
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.btn_delete).getVisibility());
     }
 
     /** The me tab's "my activities" for the verified member m2. */
