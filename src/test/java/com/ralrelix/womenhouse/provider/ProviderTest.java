@@ -1,6 +1,7 @@
 package com.ralrelix.womenhouse.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,6 +102,8 @@ public class ProviderTest {
         PopTabView filters = list.findViewById(R.id.pop_tabview_sort);
         RecyclerView rows = list.findViewById(R.id.rv_list);
         TestEnv.waitFor(() -> filters.getChildCount() == 3 && names(rows).size() == 6);
+        TestEnv.click(list.getRightBtn());
+        assertTrue(list.findViewById(R.id.search).isShown());
 
         choose(filters, 1, 1, 2);
         TestEnv.waitFor(() -> names(rows).size() == 1);
