@@ -214,6 +214,7 @@ public class LiveRoomTest {
     public void teacherSeesRoomsTheyTeachButCannotDeleteThem() {
         LiveScreens.login("t2", "sysUser", "王律师");
         ActivityController<MyLiveListActivity> taught = myRooms(R.id.teacher_live_box);
+        assertEquals(View.GONE, taught.get().findViewById(R.id.rl_start_live).getVisibility());
         View row = TestEnv.row((RecyclerView) taught.get().findViewById(R.id.recyclerview), ROOM);
         row.performLongClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
