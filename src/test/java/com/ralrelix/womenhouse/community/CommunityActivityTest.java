@@ -22,6 +22,7 @@ import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.TestEnv;
 import com.ralrelix.womenhouse.activity.ActivityCommunityActivity;
+import com.ralrelix.womenhouse.activity.CommunityFunctionSignUpDetailActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
 import com.ralrelix.womenhouse.activity.MyInteractListAllTabActivity;
 import com.ralrelix.womenhouse.activity.WebViewActivity;
@@ -49,6 +50,8 @@ public class CommunityActivityTest {
         TestEnv.click(Rows.in(Rows.list(page), "报名", R.id.btn_sign_up));
         TestEnv.waitFor(() -> TestEnv.shownRow(Rows.list(page), "已报名") != null);
         TestEnv.row(Rows.list(Rows.page("cp1", "社区亲子读书会")), "已报名");
+        TestEnv.click(Rows.in(Rows.list(page), "报名须知", R.id.txt_sign_up_condition));
+        TestEnv.row(TestEnv.next(page, CommunityFunctionSignUpDetailActivity.class).findViewById(R.id.rv_list), "请携带一本绘本。");
 
         MainActivity me = TestEnv.main(R.id.rb_main_my);
         TestEnv.click(me.findViewById(R.id.rb_my_collect));
