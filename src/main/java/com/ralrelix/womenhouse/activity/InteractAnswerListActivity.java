@@ -25,6 +25,7 @@ import com.ralrelix.womenhouse.http.HttpInteractionAskQuestion;
 import com.ralrelix.womenhouse.http.HttpMem;
 import com.ralrelix.womenhouse.http.MyStringCallBack;
 import com.ralrelix.womenhouse.modle.InteractModle;
+import com.ralrelix.womenhouse.modle.InteractQAndAModle;
 import com.ralrelix.womenhouse.modle.UploadPicModel;
 import com.ralrelix.womenhouse.util.CommonUtils;
 import com.ralrelix.womenhouse.util.LoginIf;
@@ -73,6 +74,7 @@ public class InteractAnswerListActivity extends BaseActivity {
         setTitle(title.isEmpty() ? "全部回答" : title, "", 0);
         initViews();
         initDate();
+        getLike();
     }
 
     @Override
@@ -151,6 +153,20 @@ public class InteractAnswerListActivity extends BaseActivity {
                 sendAnswer();
                 break;
         }
+    }
+
+    private void getLike() {
+        MyStringCallBack myStringCallBack = new MyStringCallBack() {
+            @Override
+            public void onResponseM(String s) {
+                InteractQAndAModle.ResultQuestionBean question = new Gson().fromJson(s, InteractQAndAModle.class).getResultQuestion();
+                if (question == null) return;
+                txtLike.setText(question.getZanCount() + "");
+                txtLike.setSelected("true".equals(question.getZanState()));
+            }
+        };
+        myStringCallBack.setActivity(this);
+        new HttpInteractionAskQuestion().getQuestionDetail("4", id, PrefUtils.getString(this, "uuid", ""), myStringCallBack);
     }
 
     private void zan() {

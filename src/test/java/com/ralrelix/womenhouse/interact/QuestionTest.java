@@ -90,9 +90,13 @@ public class QuestionTest {
         TestEnv.click(like);
         TestEnv.waitFor(like::isSelected);
         assertEquals("1", like.getText().toString());
-        TestEnv.click(like);
-        TestEnv.waitFor(() -> !like.isSelected());
-        assertEquals("0", like.getText().toString());
+        // opened again, the answers screen shows the like the backend keeps, and a tap takes it back
+        InteractAnswerListActivity again = Robolectric.buildActivity(InteractAnswerListActivity.class, answers.getIntent()).setup().get();
+        TextView likeAgain = again.findViewById(R.id.txt_like);
+        TestEnv.waitFor(() -> likeAgain.isSelected() && "1".equals(likeAgain.getText().toString()));
+        TestEnv.click(likeAgain);
+        TestEnv.waitFor(() -> !likeAgain.isSelected());
+        assertEquals("0", likeAgain.getText().toString());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractQuestionDetailActivity.class).putExtra("id", "q1");
         InteractQuestionDetailActivity detail = Robolectric.buildActivity(InteractQuestionDetailActivity.class, intent).setup().get();
