@@ -1,5 +1,7 @@
 package com.ralrelix.womenhouse.community;
 
+import static org.junit.Assert.assertEquals;
+
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
@@ -37,6 +39,8 @@ public class MyCollectionsTest {
         TestEnv.click(me.findViewById(R.id.rb_my_collect));
         MyInteractListAllTabActivity mine = TestEnv.next(me, MyInteractListAllTabActivity.class);
         TabLayout tabs = mine.findViewById(R.id.tablayout);
+        assertEquals("我的提问", tabs.getTabAt(0).getText().toString());
+        assertEquals("我的回答", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(2).select();
         TestEnv.row(TestEnv.list(mine.getSupportFragmentManager(), MyCollectionFragment.class), "全省妇女工作会议召开");
         tabs.getTabAt(4).select();
