@@ -55,8 +55,8 @@ public class MyInteractListAllTabActivity extends BaseActivity {
     }
 
     private void getTagNames() {
-        tagNames.add(resources.getString(R.string.my_interact_question));
         tagNames.add(resources.getString(R.string.my_interact_answer));
+        tagNames.add(resources.getString(R.string.my_interact_answers));
         tagNames.add(resources.getString(R.string.my_colloction));
         tagNames.add(resources.getString(R.string.join_activity));
         tagIds.add("myAsk");

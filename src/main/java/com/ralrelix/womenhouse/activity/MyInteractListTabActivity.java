@@ -43,8 +43,8 @@ public class MyInteractListTabActivity extends BaseActivity {
     }
 
     private void getTagNames() {
-        tagNames.add(resources.getString(R.string.my_interact_question));
         tagNames.add(resources.getString(R.string.my_interact_answer));
+        tagNames.add(resources.getString(R.string.my_interact_question));
         tagIds.add("myAsk");
         tagIds.add("myAnswer");
         initView();
