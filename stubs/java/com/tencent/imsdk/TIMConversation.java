@@ -2,7 +2,8 @@
  * Stand-in for the Tencent IM SDK's TIMConversation (no registry serves the SDK, and the IM
  * service is out of reach): a conversation (a group or chat room) whose messages are kept in
  * memory for the life of the process. A message sent by the logged-in user joins the list at
- * once, naming its conversation; the callback comes on the main thread.
+ * once, naming its conversation; the callback comes on the main thread, and then the message
+ * listeners are told of it, as the other members of a group are.
  */
 package com.tencent.imsdk;
 
@@ -53,6 +54,7 @@ public class TIMConversation {
             messages.add(msg);
         }
         TIMManager.post(callBack, 0, null);
+        TIMManager.getInstance().newMessage(msg);
     }
 
     /** Takes the message out of the conversation. */

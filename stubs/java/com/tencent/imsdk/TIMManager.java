@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK's TIMManager (no registry serves the SDK, and the IM service is
  * out of reach): holds the logged-in user and the conversations of this
- * process. Callbacks come on the main thread.
+ * process, and the listeners told of the messages sent. Callbacks come on the main thread.
  */
 package com.tencent.imsdk;
 
@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,7 @@ public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    private final List<TIMMessageListener> messageListeners = new ArrayList<>();
     private volatile String loginUser = "";
 
     public static TIMManager getInstance() {
@@ -35,6 +37,22 @@ public class TIMManager {
                 }
             }
         });
+    }
+
+    /** Tells the message listeners, on the main thread, of a message sent into a conversation. */
+    void newMessage(final TIMMessage msg) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                for (TIMMessageListener listener : messageListeners) {
+                    listener.onNewMessages(Collections.singletonList(msg));
+                }
+            }
+        });
+    }
+
+    public void addMessageListener(TIMMessageListener listener) {
+        messageListeners.add(listener);
     }
 
     /** Empty when nobody is logged in. */

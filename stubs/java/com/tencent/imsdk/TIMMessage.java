@@ -34,6 +34,10 @@ public class TIMMessage {
         return sender;
     }
 
+    public TIMConversation getConversation() {
+        return conversation;
+    }
+
     /** Seconds since the epoch at which it was sent. */
     public long timestamp() {
         return timestamp;

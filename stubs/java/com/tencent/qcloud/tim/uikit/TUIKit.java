@@ -1,7 +1,7 @@
 /*
  * Stand-in for Tencent's TUIKit (no registry serves it, and the IM service is out of reach): set-up,
  * sign-in through the TIMManager stand-in (answered on the main thread) and the registry of IM
- * event listeners.
+ * event listeners, told of the messages the TIMManager stand-in reports.
  */
 package com.tencent.qcloud.tim.uikit;
 
@@ -9,6 +9,8 @@ import android.content.Context;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
@@ -20,6 +22,18 @@ public class TUIKit {
     private static final TUIKitConfigs CONFIGS = new TUIKitConfigs();
     private static final List<IMEventListener> LISTENERS = new ArrayList<>();
     private static Context appContext;
+
+    static {
+        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+            @Override
+            public boolean onNewMessages(List<TIMMessage> msgs) {
+                for (IMEventListener listener : LISTENERS) {
+                    listener.onNewMessages(msgs);
+                }
+                return false;
+            }
+        });
+    }
 
     public static void init(Context context, int sdkAppId, TUIKitConfigs configs) {
         appContext = context.getApplicationContext();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for TUIKit's IMEventListener (no registry serves TUIKit): IM events, each a no-op until
- * overridden. The stand-in service raises none of them by itself.
+ * overridden. The stand-in service raises onNewMessages for each message sent, onForceOffline never.
  */
 package com.tencent.qcloud.tim.uikit.base;
 
