@@ -90,11 +90,15 @@ public class LiveRoomTest {
 
     @Test
     public void teacherMessageShowsInLiveRoomAndInItsHistory() {
+        LiveScreens.login("m-listener", "wfMember", "小芳");
+        Activity listening = openRoom(1);
         LiveScreens.login("t2", "sysUser", "王律师");
         Activity room = openRoom(1);
         send(room, "今天讲继承法");
         TestEnv.row(messages(room), "今天讲继承法");
         assertEquals("", ((EditText) LiveScreens.chat(room).findViewById(R.id.edt_chat_msg)).getText().toString());
+        // a member who has the room open sees it without leaving
+        TestEnv.row(messages(listening), "今天讲继承法");
 
         TestEnv.row(history(openRoom(0)), "今天讲继承法");
     }

@@ -23,6 +23,8 @@ import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -34,6 +36,7 @@ import com.ralrelix.womenhouse.tencent.qcloud.timchat.utils.CustomMessage;
 import com.ralrelix.womenhouse.util.Tips;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 群聊天（直播间的直播、讨论）
@@ -44,6 +47,18 @@ public class ChatFragment extends Fragment {
     private BaseQuickAdapter<TIMMessage, BaseViewHolder> mAdapter;
     private RecyclerView rvChat;
     private EditText edtMsg;
+    // 本聊天室有新消息时刷新
+    private IMEventListener mIMEventListener = new IMEventListener() {
+        @Override
+        public void onNewMessages(List<TIMMessage> msgs) {
+            for (TIMMessage msg : msgs) {
+                if (mConversation.getPeer().equals(msg.getConversation().getPeer())) {
+                    refresh();
+                    return;
+                }
+            }
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -100,7 +115,14 @@ public class ChatFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        TUIKit.addIMEventListener(mIMEventListener);
         refresh();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        TUIKit.removeIMEventListener(mIMEventListener);
     }
 
     private void refresh() {
