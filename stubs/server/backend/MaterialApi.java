@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** Policy materials: types, a page of a type's materials, a material's body (backend-contract §10). Seed: material.json. */
@@ -13,8 +11,7 @@ public class MaterialApi implements Backend.Api {
 
     @Override
     public void routes(Map<String, Backend.Endpoint> routes) {
-        JsonObject seed = Backend.GSON.fromJson(new InputStreamReader(
-                MaterialApi.class.getResourceAsStream("/backend/material.json"), StandardCharsets.UTF_8), JsonObject.class);
+        JsonObject seed = Backend.seed("material.json", JsonObject.class);
         routes.put("datacenter/getDatacentertypelist", req -> seed.get("types"));
         routes.put("datacenter/getDatacenterlist", req -> {
             JsonArray list = new JsonArray();
