@@ -114,8 +114,9 @@ public class InfoApi implements Backend.Api {
                 break;
             case "comment":
                 if (!content.isEmpty()) {
-                    list.add(Backend.json("type", "comment", "mediaContent", content, "content", content, "sender", uuid,
-                            "picUrl", "", "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+                    JsonObject author = InteractApi.author(uuid);
+                    list.add(Backend.json("type", "comment", "mediaContent", content, "content", content, "sender", author.get("nickname"),
+                            "picUrl", author.get("picUrl"), "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
                     add(item, 1, "commentCount");
                 }
                 break;

@@ -142,7 +142,7 @@ public class InteractApi implements Backend.Api {
     }
 
     /** The member's nickname and picture, from the account area (signup/getMemInfo). */
-    private static JsonObject author(String memberId) throws Exception {
+    static JsonObject author(String memberId) throws Exception {
         JsonElement info = Backend.call("signup/getMemInfo", Collections.singletonMap("memId", memberId));
         JsonObject o = info != null && info.isJsonObject() ? info.getAsJsonObject() : new JsonObject();
         return Backend.json("nickname", o.has("nickname") ? o.get("nickname") : Backend.GSON.toJsonTree("会员"),

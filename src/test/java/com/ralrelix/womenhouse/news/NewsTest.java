@@ -91,7 +91,7 @@ public class NewsTest {
 
     @Test
     public void likeFavouriteAndCommentAreKeptAndShownAgain() {
-        TestEnv.login("news-member-1", "wfMember");
+        TestEnv.login("m3", "wfMember");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.click(row(homeList(main), "关于开展最美家庭评选的通知"));
         InformationDetailActivity detail = TestEnv.next(main, InformationDetailActivity.class);
@@ -114,7 +114,7 @@ public class NewsTest {
         assertEquals("1", TestEnv.text(item, R.id.tv_new_keep));
         TestEnv.click(item);
         InformationDetailActivity reopened = TestEnv.next(again, InformationDetailActivity.class);
-        assertNotNull(row(reopened.findViewById(R.id.rlv_information_detail), "评选通知很及时"));
+        assertEquals("小芳", TestEnv.text(row(reopened.findViewById(R.id.rlv_information_detail), "评选通知很及时"), R.id.tv_comment_founder));
         assertEquals("取消点赞", TestEnv.text(reopened, R.id.txt_like));
         assertEquals("取消收藏", TestEnv.text(reopened, R.id.txt_collection));
 
