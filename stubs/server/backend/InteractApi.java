@@ -15,7 +15,8 @@ import java.util.regex.Pattern;
 
 /**
  * Q&A (backend-contract §13 #56–#61) and expert comments (§14 #64, #65). Questions, answers
- * (commentId = the question's id) and comments are one store, newest first. Seed: interact.json.
+ * (commentId = the question's id) and comments (commentType 5, not listed among the questions) are one store,
+ * newest first. Seed: interact.json.
  */
 public class InteractApi implements Backend.Api {
 
@@ -30,7 +31,8 @@ public class InteractApi implements Backend.Api {
             String commentId = req.get("commentId").isEmpty() ? "0" : req.get("commentId");
             JsonArray rows = new JsonArray();
             for (JsonObject q : ITEMS)
-                if (q.get("commentId").getAsString().equals(commentId) && is(q, "commentType", req.get("commentType"))
+                if (q.get("commentId").getAsString().equals(commentId) && !"5".equals(q.get("commentType").getAsString())
+                        && is(q, "commentType", req.get("commentType"))
                         && is(q, "objId", req.get("objId")) && has(q, req.get("query")))
                     rows.add(row(q, req.get("memberId")));
             return Backend.json("resultData", Backend.page(rows, req));
