@@ -161,7 +161,8 @@ public class CommunityApi implements Backend.Api {
             return Backend.json("statusCode", "300", "message", "保存失败");
         if (d == null) {
             d = Backend.json("id", "mm" + ++count, "categoryId", "", "mediaType", "text", "summary", "", "url", "",
-                    "infoType", "0", "zanCount", 0, "visitCount", 0, "xisopen", "0", "platId", "3", "editorTool", "0", "pubdate", now());
+                    "infoType", "0", "zanCount", 0, "visitCount", 0, "xisopen", "0", "platId", "3", "editorTool", "0", "pubdate", now(),
+                    "pics", new JsonArray());
             MOMENTS.put(d.get("id").getAsString(), d);
         }
         for (String k : new String[]{"title", "shoulderTitle", "subTitle", "sourceName", "icon"})
