@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Community activities that members publish (backend-contract §8 #36–41) with their sign-ups, the
- * sign-up statistics and messages, and members' highlights of them (§21 A). Seed: community.json.
+ * sign-up statistics and messages, and members' highlights of them (§21 A). Seed: community.json (activities, sign-ups).
  * finlstate: 0 in review, 1 rejected, 2 published, 4 draft, 5 withdrawn; projectProgress and
  * applyProgress follow the activity's and the sign-up's times.
  */
@@ -48,6 +48,8 @@ public class CommunityApi implements Backend.Api {
             JsonObject seed = Backend.seed("community.json", JsonObject.class);
             for (JsonElement e : seed.getAsJsonArray("projects"))
                 projects.put(e.getAsJsonObject().get("projectId").getAsString(), e.getAsJsonObject());
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("enrolled").entrySet())
+                enrolled.put(e.getKey(), e.getValue().getAsJsonArray());
             count = projects.size();
         }
         return this;
@@ -134,9 +136,9 @@ public class CommunityApi implements Backend.Api {
     }
 
     /** idSendSMS: "" everyone, "1" those sent the message, "0" the others. */
-    private synchronized Object members(Backend.Req req) {
+    private synchronized Object members(Backend.Req req) throws Exception {
         JsonArray found = new JsonArray();
-        for (JsonElement e : enrolled.getOrDefault(req.get("projectId"), new JsonArray()))
+        for (JsonElement e : store().enrolled.getOrDefault(req.get("projectId"), new JsonArray()))
             if (req.get("idSendSMS").isEmpty() || req.get("idSendSMS").equals(str(e.getAsJsonObject(), "idSendSMS")))
                 found.add(e);
         return Backend.json("resultData", Backend.page(found, req));
