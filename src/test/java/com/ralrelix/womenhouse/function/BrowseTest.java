@@ -24,6 +24,7 @@ import com.ralrelix.womenhouse.activity.FunctionStyle5Activity;
 import com.ralrelix.womenhouse.activity.ImageShowerActivity;
 import com.ralrelix.womenhouse.activity.MainActivity;
 import com.ralrelix.womenhouse.fagment.PictureFragment;
+import com.ralrelix.womenhouse.live.LiveListActivity;
 import com.ralrelix.womenhouse.map.MapOnlyActivity;
 
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void defaultStyleMenuShowsIntroNoticesAndPlace() {
+    public void defaultStyleMenuShowsIntroNoticesLivesAndPlace() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(Ui.findList(main, "女性健康讲座"), "女性健康讲座");
         FunctionHighlightsTabActivity page = TestEnv.next(main, FunctionHighlightsTabActivity.class);
@@ -83,6 +84,8 @@ public class BrowseTest {
         Ui.menu(page, "活动公告");
         FunctionGonggaoActivity notices = TestEnv.next(page, FunctionGonggaoActivity.class);
         Ui.list(notices.findViewById(R.id.rclv_cintent), "讲座地点变更");
+        Ui.menu(page, "直播列表");
+        TestEnv.row(TestEnv.next(page, LiveListActivity.class).findViewById(R.id.rv_list), "女性健康讲座现场直播");
         Ui.menu(page, "活动地点");
         TestEnv.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent map = shadowOf(page).getNextStartedActivity();
