@@ -66,7 +66,7 @@ public class DirectionDetector {
                 direction = 2;
             } else if (135 <= angle & angle <= 225) {
                 direction = 3;
-            } else {
+            } else if (angle != ORIENTATION_UNKNOWN) {
                 direction = 0;
             }
 
