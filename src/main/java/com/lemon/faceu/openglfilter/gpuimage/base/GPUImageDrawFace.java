@@ -94,6 +94,7 @@ public class GPUImageDrawFace extends GPUImageFilterE {
             "if( distance(textureCoordinate,mg_right_eyebrow_upper_middle) < dis) gl_FragColor = vec4(1.0,0.0,0.0,1.0);" +
             "}";
 
+     int[] pointLocations;
      int contourChinLocation;
      int contourLeft1Location;
      int contourLeft2Location;
@@ -182,13 +183,24 @@ public class GPUImageDrawFace extends GPUImageFilterE {
         rightEyebrowLowerMiddleLocation = GLES20.glGetUniformLocation(getProgram(), "mg_right_eyebrow_lower_middle");
         rightEyebrowRightCornerLocation = GLES20.glGetUniformLocation(getProgram(), "mg_right_eyebrow_right_corner");
         rightEyebrowUpperMiddleLocation = GLES20.glGetUniformLocation(getProgram(), "mg_right_eyebrow_upper_middle");
+        pointLocations = new int[]{contourChinLocation, contourLeft1Location, contourLeft2Location, contourLeft4Location,
+                contourLeft6Location, contourLeft8Location, contourRight1Location, contourRight2Location,
+                contourRight4Location, contourRight6Location, contourRight8Location, leftEyeBottomLocation,
+                leftEyeLeftCornerLocation, leftEyePupilLocation, leftEyeRightCornerLocation, leftEyeTopLocation,
+                leftEyebrowLeftCornerLocation, leftEyebrowLowerMiddleLocation, leftEyebrowRightCornerLocation,
+                leftEyebrowUpperMiddleLocation, mouthLeftCornerLocation, mouthLowerLipBottomLocation,
+                mouthLowerLipTopLocation, mouthRightCornerLocation, mouthUpperLipBottomLocation,
+                mouthUpperLipTopLocation, noseContourLowerMiddleLocation, noseLeftLocation, noseRightLocation,
+                noseTipLocation, rightEyeBottomLocation, rightEyeLeftCornerLocation, rightEyePupilLocation,
+                rightEyeRightCornerLocation, rightEyeTopLocation, rightEyebrowLeftCornerLocation,
+                rightEyebrowLowerMiddleLocation, rightEyebrowRightCornerLocation, rightEyebrowUpperMiddleLocation};
 
     }
 
     @Override
     protected void onDraw(int i) {
       super.onDraw(i);
-        // face point uniforms are only set while at least one face is detected; the last argument is the landmark index
+        // face point uniforms follow the first face while one is detected and move outside the texture otherwise; the last argument is the landmark index
         if (faceDetectResult.faceCount > 0) {
             setFacePointUniform(contourChinLocation,0, 16);
             setFacePointUniform(contourLeft1Location, 0, 0);
@@ -230,6 +242,10 @@ public class GPUImageDrawFace extends GPUImageFilterE {
             setFacePointUniform(rightEyebrowRightCornerLocation, 0, 42);
             setFacePointUniform(rightEyebrowUpperMiddleLocation, 0, 40);
 
+        } else {
+            for (int location : pointLocations) {
+                GLES20.glUniform2f(location, -1.0f, -1.0f);
+            }
         }
     }
 }
