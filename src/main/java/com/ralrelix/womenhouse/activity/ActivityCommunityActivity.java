@@ -305,7 +305,7 @@ public class ActivityCommunityActivity extends BaseActivity {
         if (phone.isEmpty()) {
             Toast.makeText(this, "请输入电话号码", Toast.LENGTH_SHORT).show();
             return;
-        } else if (!phone.matches("^1[3|4|5|7|8][0-9]{9}$")) {
+        } else if (!phone.matches("^1[34578][0-9]{9}$")) {
             Toast.makeText(this, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -347,7 +347,7 @@ public class ActivityCommunityActivity extends BaseActivity {
         if (phone.isEmpty()) {
             Toast.makeText(this, "请输入电话号码", Toast.LENGTH_SHORT).show();
             return;
-        } else if (!phone.matches("^1[3|4|5|7|8][0-9]{9}$")) {
+        } else if (!phone.matches("^1[34578][0-9]{9}$")) {
             Toast.makeText(this, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
             return;
         } else if (code.isEmpty()) {
@@ -731,6 +731,9 @@ public class ActivityCommunityActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         OkHttpUtils.getInstance().cancelTag(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         bind.unbind();
     }
