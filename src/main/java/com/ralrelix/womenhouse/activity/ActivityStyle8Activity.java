@@ -113,6 +113,7 @@ public class ActivityStyle8Activity extends BaseActivity {
             showGrid();
         } catch (JSONException e) {
             e.printStackTrace();
+            showGrid();
         }
     }
     private void addLiveTag(){
@@ -173,8 +174,9 @@ public class ActivityStyle8Activity extends BaseActivity {
         if (id == null || id.isEmpty()) {
             idActive = "";
             Tips.showToast(this, "参数异常");
+        } else {
+            idActive = id;
         }
-        idActive = id;
         if (title != null && !title.isEmpty()) {
             setTitle(title);
         }
