@@ -724,7 +724,9 @@ public class AddFunctionActivity extends BaseActivity {
             // written by the capture intent.
             case PHOTO_REQUEST_CAMERA:
                 //从相机获取图片
-                afterGetPic();
+                if (resultCode == RESULT_OK) {
+                    afterGetPic();
+                }
                 break;
             case REQUESTCODE_PICK_AUDIO:  //音频
                 afterGetFile(data, requestCode);
@@ -749,6 +751,10 @@ public class AddFunctionActivity extends BaseActivity {
             Tips.e(requestCode + "文件===" + uri);
             UploadUtil uploadUtil = new UploadUtil();
             String path = uploadUtil.afterSelectData(this, data);
+            if (path == null) {
+                Tips.showToast(this, "获取文件失败");
+                return;
+            }
             File file = new File(path);
             uploadFileHttp(file, requestCode);
 
@@ -821,9 +827,9 @@ public class AddFunctionActivity extends BaseActivity {
             int imageHeight = o.outHeight;
             int imageWidth = o.outWidth;
 
-            // Only photos taller than 960 or wider than 640 go on to the downsampled decode and
-            // upload below.
-            if (imageHeight > 960 || imageWidth > 640) {
+            // Any photo whose bounds were decoded goes on to the downsampled decode and upload
+            // below.
+            if (imageHeight > 0 && imageWidth > 0) {
                 final int heightRatio = Math.round((float) imageHeight / (float) 960);
                 final int widthRatio = Math.round((float) imageWidth / (float) 640);
                 // calculateInSampleSize takes width 480 and height 800 here. A photo 3000 wide and
@@ -901,7 +907,6 @@ public class AddFunctionActivity extends BaseActivity {
 
 
     private void savaUserIconToServer(final Bitmap bitmap) {
-        Tips.showProgress(AddFunctionActivity.this, "上传中...");
         // The bitmap is written as PNG at quality 100 to the fixed path images/icon.png under
         // getFilesDir, overwriting it on every upload. mkdir creates only the last directory
         // level, whose parent getFilesDir already is.
@@ -931,6 +936,8 @@ public class AddFunctionActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             try {
                 if (baos != null)
@@ -942,6 +949,7 @@ public class AddFunctionActivity extends BaseActivity {
             }
         }
 
+        Tips.showProgress(AddFunctionActivity.this, "上传中...");
         // The same fixed path is handed to uploadpic, which sends it as the cover image.
         File file = new File(fullPath);
         //上传封面图片
