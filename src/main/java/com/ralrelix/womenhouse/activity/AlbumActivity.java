@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -99,7 +100,10 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
         }
         // Every later read of imgUrls, including removal by position and the save result, uses the
         // list from this extra.
-        imgUrls = (ArrayList<String>) getIntent().getSerializableExtra("imgUrls");
+        ArrayList<String> urls = (ArrayList<String>) getIntent().getSerializableExtra("imgUrls");
+        if (urls != null) {
+            imgUrls = urls;
+        }
     }
 
     protected void initView() {
@@ -249,12 +253,16 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
         } else if (requestCode == 2) {
 
             if (data != null) {
-                Tips.showProgress(AlbumActivity.this, "上传中...");
                 final Uri uri = data.getData();
                 // tempFile here only records the picked URI as a path; the gallery branch reads
                 // pixels through the content resolver.
                 tempFile = new File(uri.toString());
                 Bitmap bitmap = decodeUriAsBitmap(uri);
+                if (bitmap == null) {
+                    Tips.showToast(this, "没有选择图片");
+                    return;
+                }
+                Tips.showProgress(AlbumActivity.this, "上传中...");
                 float baseSize = 1000.0f;
                 float ratio = 1.0f;
                 // Width is checked first, so only one side is capped: 3000x2000 gets ratio
@@ -310,6 +318,10 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                 Tips.showToast(this, "没有选择图片");
             }
         } else if (requestCode == 1) {
+            if (resultCode != RESULT_OK) {
+                Tips.showToast(this, "没有选择图片");
+                return;
+            }
             if (hasSdcard()) {
                 tempFile = new File(Environment
                         .getExternalStorageDirectory(), PHOTO_FILE_NAME);
@@ -331,8 +343,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                 BitmapFactory.decodeFile(picPath1, newOpts);
                 int oldHeight = newOpts.outHeight;
                 int oldWidth = newOpts.outWidth;
-                // Only images taller than 960 or wider than 640 go on to be decoded and uploaded
-                // in this branch; a 3000x4000 camera shot qualifies.
+                // Images taller than 960 or wider than 640 are subsampled in this branch; a
+                // 3000x4000 camera shot qualifies. Smaller ones are decoded at full size below.
                 if (oldHeight > 960 || oldWidth > 640) {
                     int be = Math.round((float) oldHeight / (float) 960);
                     int be1 = Math.round((float) oldWidth / (float) 640);
@@ -364,6 +376,10 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    newOpts.inJustDecodeBounds = false;
+                    Bitmap bitmap2 = BitmapFactory.decodeFile(picPath1, newOpts);
+                    savaUserIconToServer(BitmapAndStringUtils.rotaingImageView(BitmapAndStringUtils.readPictureDegree(tempFile.getAbsolutePath()), bitmap2));
                 }
 
 
@@ -371,8 +387,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                 Tips.showToast(this, "未发现SD卡");
             }
         }
-        // The superclass call runs after every branch, including the cancelled-capture return path
-        // only when it is not taken.
+        // The superclass call runs after each branch that does not return early.
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -402,7 +417,18 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
         Bitmap bitmap = null;
         if (uri != null) {
             try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
@@ -466,6 +492,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            Tips.dismissProgress();
+            return;
         } finally {
             // Both streams are closed in finally whether or not writing succeeded.
             try {
