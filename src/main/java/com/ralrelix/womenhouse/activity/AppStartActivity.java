@@ -147,7 +147,7 @@ public class AppStartActivity extends AppCompatActivity implements TIMCallBack{
 
 
             //更新渠道包
-            if (packageInfo.versionCode != Integer.parseInt(appversion)) {
+            if (packageInfo.versionCode < Integer.parseInt(appversion)) {
                 //服务器当前版本号
                 int serVer = Integer.parseInt(appversion);
                 //本地当前版本号
@@ -166,6 +166,7 @@ public class AppStartActivity extends AppCompatActivity implements TIMCallBack{
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            login();
         }
 
     }
@@ -343,6 +344,7 @@ public class AppStartActivity extends AppCompatActivity implements TIMCallBack{
                         downloadDialog.dismiss();
                         Tips.e(e.toString());
                         Tips.showToast(AppStartActivity.this, "下载失败");
+                        showNoticeDialog("应用优化", appUrl);
                     }
 
                     @Override
