@@ -106,6 +106,8 @@ public class ArticleDetailActivity extends BaseActivity {
         txt_subtitle_information_detail.setText(CommonView.replaceNull(articleDetailModle.getSubTitle()));
         txt_time_information_detail.setText(CommonView.replaceNull(articleDetailModle.getCreateTime()));
         if (medias!=null){
+            mArticleDetailAdapter.getData().clear();
+            mArticleDetailAdapter.notifyDataSetChanged();
             mArticleDetailAdapter.addData(medias);
         }
     }
