@@ -141,9 +141,9 @@ public class AtlasPicturesListActivity extends BaseActivity {
                     idSwipeLy.setRefreshing(false);
                 }
 
-                // With page set to 0, the next load-more request goes out as page 1, which
-                // initAdapter treats as a fresh list and replaces rather than appends.
-                page = 0;
+                // The failed page is given back, so the retried load-more asks for it again and
+                // initAdapter appends it.
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
 
                 // The failure panel appears only when nothing is on screen; with items already
@@ -294,10 +294,11 @@ public class AtlasPicturesListActivity extends BaseActivity {
     }
 
     /**
-     * Called through the reload image's click listener set up in the binding, and retries the
-     * current page.
+     * Called through the reload image's click listener set up in the binding, and reloads from
+     * page 1.
      */
     public void onViewClicked() {
+        page = 1;
         initData();
     }
 
@@ -309,6 +310,7 @@ public class AtlasPicturesListActivity extends BaseActivity {
         // Uses the same panel as noData, but hides the no-data image so only the reload image is
         // visible.
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
@@ -317,6 +319,7 @@ public class AtlasPicturesListActivity extends BaseActivity {
      */
     public void noData() {
         rlReload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
     }
 
