@@ -218,6 +218,7 @@ public class AttendanceStatisticsListActivity extends BaseActivity {
      */
     public void LoadFailure() {
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
@@ -226,6 +227,7 @@ public class AttendanceStatisticsListActivity extends BaseActivity {
      */
     public void noData() {
         rlReload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
     }
 
