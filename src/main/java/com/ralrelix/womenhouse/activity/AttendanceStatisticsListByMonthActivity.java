@@ -224,6 +224,7 @@ public class AttendanceStatisticsListByMonthActivity extends BaseActivity {
      */
     public void loadfailure() {
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
@@ -232,6 +233,7 @@ public class AttendanceStatisticsListByMonthActivity extends BaseActivity {
      */
     public void noData() {
         rlReload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
     }
 
