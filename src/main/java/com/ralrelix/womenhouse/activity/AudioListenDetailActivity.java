@@ -70,6 +70,7 @@ public class AudioListenDetailActivity extends BaseActivity {
     private Unbinder bind;
     private InformationDetailAdapter informationDetailAdapter;
     private MediaController mediaController;
+    private boolean mControllerReleased;
     private InformationDetailModleHtml informationDetailModle;
     private String id = "";
     private List<InformationDetailModle.MediaBean> medias = new ArrayList<>();
@@ -92,6 +93,8 @@ public class AudioListenDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (mediaController != null) {
+            mControllerReleased = true;
+            mediaController.hide();
             mediaController = null;
         }
         super.onDestroy();
@@ -124,7 +127,8 @@ public class AudioListenDetailActivity extends BaseActivity {
             public void onErrorM(Request request, Exception e) {
                 if (!content.isEmpty()) {
                     Toast.makeText(AudioListenDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if ("browseNum".equals(type)) {
+                    if (pageNo > 1) pageNo--;
                     informationDetailAdapter.loadMoreFail();
                 }
             }
@@ -211,7 +215,11 @@ public class AudioListenDetailActivity extends BaseActivity {
         mediaController = new MediaController(this) {
             @Override
             public void hide() {
-                show();
+                if (mControllerReleased) {
+                    super.hide();
+                } else {
+                    show();
+                }
             }
         };
         mediaController.setMediaPlayer(videoView);
