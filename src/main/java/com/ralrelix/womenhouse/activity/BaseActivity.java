@@ -118,6 +118,7 @@ public class BaseActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(message)){
                 proDialog.setMessage(message);
             }
+            proDialog.show();
         }
     }
     public void dismiss(){
