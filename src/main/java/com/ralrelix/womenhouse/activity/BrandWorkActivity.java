@@ -112,7 +112,7 @@ public class BrandWorkActivity extends BaseActivity {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 0;
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) loadFailure();
             }
@@ -121,6 +121,8 @@ public class BrandWorkActivity extends BaseActivity {
             public void onResponseM(String json) {
                 Tips.dismissProgress();
                 if (json == null || json.length() == 0) {
+                    mSwipeLayout.setRefreshing(false);
+                    multipleItemAdapter.loadMoreEnd();
                     notData();
                 } else {
                     parse(json);
@@ -169,11 +171,13 @@ public class BrandWorkActivity extends BaseActivity {
 
     public void loadFailure() {
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void notData() {
         rlReload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
     }
 
