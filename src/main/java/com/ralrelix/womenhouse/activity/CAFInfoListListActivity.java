@@ -117,7 +117,7 @@ public class CAFInfoListListActivity extends BaseActivity implements View.OnClic
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 0;
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0)
                     LoadFailure();
@@ -127,6 +127,8 @@ public class CAFInfoListListActivity extends BaseActivity implements View.OnClic
             public void onResponseM(String response) {
                 Tips.dismissProgress();
                 if (response == null || response.length() == 0) {
+                    mSwipeLayout.setRefreshing(false);
+                    multipleItemAdapter.loadMoreEnd();
                     NotDate();
                 } else {
                     parse(response);
@@ -150,6 +152,9 @@ public class CAFInfoListListActivity extends BaseActivity implements View.OnClic
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<FunctionSecondModle.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
 
@@ -228,11 +233,13 @@ public class CAFInfoListListActivity extends BaseActivity implements View.OnClic
 
     public void LoadFailure() {
         rl_reload.setVisibility(View.VISIBLE);
+        iv_reload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void NotDate() {
         rl_reload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         iv_reload.setVisibility(View.GONE);
     }
 }
