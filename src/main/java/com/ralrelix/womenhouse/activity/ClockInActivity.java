@@ -64,6 +64,7 @@ public class ClockInActivity extends BaseActivity {
     List<WorkerModel.DataBean.AppBean> dataApp = new ArrayList<>();
     private String name = "";
     private String groupName = "";
+    private LocationClient mLocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +159,7 @@ public class ClockInActivity extends BaseActivity {
 
     private void setAddress() {
         // 声明LocationClient类
-        LocationClient mLocationClient = new LocationClient(this);
+        mLocationClient = new LocationClient(this);
         // 注册监听函数
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override
@@ -231,6 +232,9 @@ public class ClockInActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         bind.unbind();
     }
 
