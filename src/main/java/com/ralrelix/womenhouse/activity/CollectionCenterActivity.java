@@ -91,9 +91,13 @@ public class CollectionCenterActivity extends BaseActivity {
                         parse(response);
                     } else if (stateCode != null && "1008".equals(stateCode)) {
                         Tips.showToast(getApplicationContext(), "未登录");
+                        onErrorM(null, null);
+                    } else {
+                        onErrorM(null, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onErrorM(null, e);
                 }
 
             }
@@ -106,8 +110,9 @@ public class CollectionCenterActivity extends BaseActivity {
                 if (1 == page) {
                     mCollectionCenterAdapter.getData().clear();
                     mCollectionCenterAdapter.notifyDataSetChanged();
+                } else {
+                    page--;
                 }
-                page = 1;
                 mCollectionCenterAdapter.loadMoreFail();
                 //显示没有收藏
                 if (mCollectionCenterAdapter.getData().isEmpty()) {
