@@ -118,7 +118,9 @@ public class CommunityHighlightLstActivity extends BaseActivity implements View.
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     loadfailure();
@@ -129,6 +131,8 @@ public class CommunityHighlightLstActivity extends BaseActivity implements View.
             public void onResponseM(String string) {
                 Tips.dismissProgress();
                 if (string == null || string.length() == 0) {
+                    mSwipeLayout.setRefreshing(false);
+                    multipleItemAdapter.loadMoreEnd();
                     notdate();
                     return;
                 }
@@ -153,6 +157,9 @@ public class CommunityHighlightLstActivity extends BaseActivity implements View.
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<FunctionSecondModle.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
         if (multipleItemAdapter.getData().size() == 0) {
