@@ -55,6 +55,7 @@ public class ConvenientPeopleActivity extends BaseActivity {
                     public void onError(Request request, Exception e) {
 
                         e.printStackTrace();
+                        Tips.showToast(ConvenientPeopleActivity.this, "网络请求出错，请稍后重试...");
 
                     }
 
