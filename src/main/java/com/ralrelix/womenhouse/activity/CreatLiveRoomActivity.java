@@ -216,6 +216,9 @@ public class CreatLiveRoomActivity extends BaseActivity {
                 startPhotoZoom(intentResult.getData());
                 break;
             case PHOTO_REQUEST_CAMERA:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (hasSdcard()) {
                     final Uri tempUri = Uri.fromFile(new File(
                             Environment.getExternalStorageDirectory(),
@@ -231,9 +234,13 @@ public class CreatLiveRoomActivity extends BaseActivity {
                         Math.round((float) height / (float) 960);
                         Math.round((float) width / (float) 640);
                         options.inSampleSize = calculateInSampleSize(options, 480, 800);
+                    }
                         options.inJustDecodeBounds = false;
                         final Bitmap bitmap = BitmapFactory.decodeFile(
                                 tempUri.getPath(), options);
+                        if (bitmap == null) {
+                            break;
+                        }
 
                         final ByteArrayOutputStream b = new ByteArrayOutputStream();
 
@@ -259,7 +266,6 @@ public class CreatLiveRoomActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                    }
                 } else {
                     Toast.makeText(getApplicationContext(), "未发现SD卡",
                             Toast.LENGTH_SHORT).show();
@@ -367,6 +373,9 @@ public class CreatLiveRoomActivity extends BaseActivity {
             fileOutStr.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            Tips.dismissProgress();
+            Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             try {
                 if (byteArrOut != null) {
