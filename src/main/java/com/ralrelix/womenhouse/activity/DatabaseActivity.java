@@ -81,6 +81,8 @@ public class DatabaseActivity extends BaseActivity {
                 if (1 == page) {
                     mFolderAdapter.getData().clear();
                     mFolderAdapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page--;
                 }
                 mFolderAdapter.loadMoreFail();
                 if (mFolderAdapter.getData().isEmpty()) {
