@@ -84,6 +84,8 @@ public class DatabaseDocumentActivity extends BaseActivity {
                 if (1 == page) {
                     mDatabaseDocumentAdapter.getData().clear();
                     mDatabaseDocumentAdapter.notifyDataSetChanged();
+                } else {
+                    page--;
                 }
                 mDatabaseDocumentAdapter.loadMoreFail();
                 if (mDatabaseDocumentAdapter.getData().isEmpty()) {
