@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralrelix.womenhouse.R;
 import com.ralrelix.womenhouse.adapter.InformationDetailAdapter;
 import com.ralrelix.womenhouse.common.AppContext;
@@ -113,7 +114,12 @@ public class ExampleDetailActivity extends BaseActivity {
 
     private void parse(String response) throws NullPointerException {
         Gson gson = new Gson();
-        ExampleDetailModle modle = gson.fromJson(response, ExampleDetailModle.class);
+        ExampleDetailModle modle;
+        try {
+            modle = gson.fromJson(response, ExampleDetailModle.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         if (modle == null) return; //这里会出现异常,首先判断下是否为空
 
         // Only a state of exactly "true" fills the screen; any other state leaves the header blank
