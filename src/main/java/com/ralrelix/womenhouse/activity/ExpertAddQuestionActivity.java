@@ -145,7 +145,7 @@ public class ExpertAddQuestionActivity extends BaseActivity {
                 }
             };
             myStringCallBack.setActivity(this);
-            HttpExpert.sendComment("0",uuid, comment, "5",tabId, myStringCallBack);
+            HttpExpert.sendComment("0",uuid, getContent(comment), "5",tabId, myStringCallBack);
         } else {
             Toast.makeText(this, "请正确填写内容", Toast.LENGTH_SHORT).show();
         }
@@ -253,6 +253,9 @@ public class ExpertAddQuestionActivity extends BaseActivity {
                 }
                 break;
             case PHOTO_REQUEST_CAMERA:// 相机返回的图片
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (hasSdcard()) {
                     final Uri tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME));
                     BitmapFactory.Options options = new BitmapFactory.Options();/** * 最关键在此，把options.inJustDecodeBounds = true; * 这里再decodeFile()，返回的bitmap为空，但此时调用options.outHeight时，已经包含了图片的高了 */
@@ -260,8 +263,7 @@ public class ExpertAddQuestionActivity extends BaseActivity {
                     BitmapFactory.decodeFile(tempUri.getPath(), options);
                     int outHeight = options.outHeight;
                     int outWidth = options.outWidth;
-                    // Only photos wider than 640 or taller than 960 pixels enter the resize and
-                    // upload steps below.
+                    // Only photos wider than 640 or taller than 960 pixels are downsampled below.
                     int maxHeight = 960;
                     int width = 640;
                     if (outHeight > maxHeight || outWidth > width) {
@@ -270,10 +272,14 @@ public class ExpertAddQuestionActivity extends BaseActivity {
                         // Here 480 is the required width and 800 the required height;
                         // calculateInSampleSize turns them into the sampling factor.
                         options.inSampleSize = calculateInSampleSize(options, 480, 800);
+                    }
                         // Turning bounds-only mode off makes the second decode allocate the
                         // downsampled bitmap.
                         options.inJustDecodeBounds = false;
                         final Bitmap bitmap = BitmapFactory.decodeFile(tempUri.getPath(), options);
+                        if (bitmap == null) {
+                            break;
+                        }
                         ByteArrayOutputStream os = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
                         File thumbnailFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
@@ -291,7 +297,6 @@ public class ExpertAddQuestionActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }
                 } else {
                     Toast.makeText(getApplicationContext(), "未发现SD卡", Toast.LENGTH_SHORT).show();
                 }
@@ -386,6 +391,8 @@ public class ExpertAddQuestionActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Tips.dismissProgress();
+            return;
         } finally {
             try {
                 if (baos != null)
@@ -396,8 +403,7 @@ public class ExpertAddQuestionActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        // Runs after the finally block, so the upload is attempted with this path even if writing
-        // the file threw.
+        // Runs after the finally block, and only when writing the file did not throw.
         uploadpic(new File(fullFileName));
     }
 
