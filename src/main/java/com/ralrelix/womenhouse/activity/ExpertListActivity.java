@@ -176,7 +176,7 @@ public class ExpertListActivity extends BaseActivity {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 idSwipeLy.setRefreshing(false);
-                page = 0;
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     loadFailure();
@@ -207,6 +207,9 @@ public class ExpertListActivity extends BaseActivity {
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<ExpertModel.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
         if (multipleItemAdapter.getData().size() == 0) {
@@ -277,11 +280,13 @@ public class ExpertListActivity extends BaseActivity {
     public void loadFailure() {
         rlReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
+        ivReload.setVisibility(View.VISIBLE);
     }
 
     public void notDate() {
         rlReload.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
+        ivNoData.setVisibility(View.VISIBLE);
     }
 
     private void setPopu() {
