@@ -166,7 +166,7 @@ public class ExpertQuestionsActivity extends BaseActivity {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 0;
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
                 // The failure panel appears only when nothing is listed, so a failed load-more
                 // leaves existing rows visible.
@@ -204,6 +204,9 @@ public class ExpertQuestionsActivity extends BaseActivity {
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<ExpertListModle.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
         if (multipleItemAdapter.getData().size() == 0) {
@@ -287,6 +290,7 @@ public class ExpertQuestionsActivity extends BaseActivity {
      */
     public void LoadFailure() {
         rl_reload.setVisibility(View.VISIBLE);
+        iv_reload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
@@ -295,6 +299,7 @@ public class ExpertQuestionsActivity extends BaseActivity {
      */
     public void NotDate() {
         rl_reload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         iv_reload.setVisibility(View.GONE);
     }
 
