@@ -79,6 +79,9 @@ public class FamilyWindActivity extends BaseActivity {
       for (int i = 0; i < ja.length(); i++) {
         JSONObject jsonObject = ja.getJSONObject(i);
         JSONArray childOne = jsonObject.optJSONArray("children");
+        if (childOne == null) {
+          continue;
+        }
         for (int j = 0; j < childOne.length(); j++) {
           InfoTagModle taoTag = new InfoTagModle();
           JSONObject infoTabe = childOne.getJSONObject(j);
