@@ -116,7 +116,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * 发送验证码，号码不对时提示并返回false
      */
     static boolean sendCode(final Activity activity, String phone) {
-        if (!phone.matches("^1[3|4|5|7|8][0-9]{9}$")) {
+        if (!phone.matches("^1[34578][0-9]{9}$")) {
             Tips.showToast(activity, "请输入正确的电话号码");
             return false;
         }
