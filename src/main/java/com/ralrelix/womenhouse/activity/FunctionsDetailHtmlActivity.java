@@ -84,6 +84,9 @@ public class FunctionsDetailHtmlActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         //okhttputils 使用
         OkHttpUtils.getInstance().cancelTag(this);
 
