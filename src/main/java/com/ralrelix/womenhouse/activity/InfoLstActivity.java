@@ -215,7 +215,7 @@ public class InfoLstActivity extends BaseActivity implements View.OnClickListene
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        imgMoreTab.setVisibility(View.VISIBLE);
+        imgMoreTab.setVisibility(tags.size() > 4 ? View.VISIBLE : View.GONE);
         imgLessTab.setVisibility(View.GONE);
     }
 
