@@ -141,6 +141,9 @@ public class InfoTabActivity extends BaseActivity implements View.OnClickListene
     private void transKey(String newText) {
         Bundle bundle = new Bundle();
         bundle.putString("key", newText);
+        if (fragments == null || fragments.isEmpty()) {
+            return;
+        }
         InformationItemTabFragment fragment = (InformationItemTabFragment) fragments.get(viewPager.getCurrentItem());
         fragment.setBundle(bundle);
     }
@@ -161,6 +164,9 @@ public class InfoTabActivity extends BaseActivity implements View.OnClickListene
                     continue;
                 }
                 JSONArray array = resObj.optJSONArray("children");
+                if (array == null) {
+                    continue;
+                }
                 for (int j = 0; j < array.length(); j++) {
                     InfoTagModle tabModle = new InfoTagModle();
                     JSONObject obj = array.getJSONObject(j);
@@ -272,7 +278,7 @@ public class InfoTabActivity extends BaseActivity implements View.OnClickListene
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        imgMoreTab.setVisibility(View.VISIBLE);
+        imgMoreTab.setVisibility(tags.size() > 4 ? View.VISIBLE : View.GONE);
         imgLessTab.setVisibility(View.GONE);
     }
 
