@@ -177,8 +177,10 @@ public class InformationDetailActivity extends BaseActivity {
 
                 if (!commContent.isEmpty())
                     Toast.makeText(InformationDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
-                else
+                else if ("browseNum".equals(commtype)) {
+                    if (pageNo > 1) pageNo--;
                     informationDetailAdapter.loadMoreFail();
+                }
 
             }
 
