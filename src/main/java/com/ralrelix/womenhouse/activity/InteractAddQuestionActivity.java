@@ -300,6 +300,9 @@ public class InteractAddQuestionActivity extends BaseActivity {
                 }
                 break;
             case PHOTO_REQUEST_CAMERA:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (hasSdcard()) {
                     // The same path the camera was told to write to in uploadPic.
                     Uri tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"", PHOTO_FILE_NAME));
@@ -311,10 +314,12 @@ public class InteractAddQuestionActivity extends BaseActivity {
                     int realWidth = options.outWidth;// 原始宽
                     int heightRatio = 0;
                     int widthRatio = 0;
-                    // Only images taller than 960 or wider than 640 go on to decoding and upload.
+                    // Every image goes on to decoding and upload; the ratios are computed only for
+                    // images taller than 960 or wider than 640.
                     if (realHeight > 960 || realWidth > 640) {
                         heightRatio = Math.round((float) realHeight / (float) 960);
                         widthRatio = Math.round((float) realWidth / (float) 640);
+                    }
                         // The request is for a width of 480 and a height of 800. A 2000x3000 shot
                         // (width by height) gets ratios round(3000/800)=4 and round(2000/480)=4,
                         // so one pixel in 4 is kept along each side.
@@ -343,7 +348,6 @@ public class InteractAddQuestionActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }
                 } else {
                     Toast.makeText(getApplicationContext(),
                             "未发现SD卡", Toast.LENGTH_SHORT).show();
@@ -451,6 +455,9 @@ public class InteractAddQuestionActivity extends BaseActivity {
         } catch (Exception e) {
 
             e.printStackTrace();
+            Tips.dismissProgress();
+            Toast.makeText(getApplicationContext(),"图片上传失败",Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             try {
                 if (baops != null) {
