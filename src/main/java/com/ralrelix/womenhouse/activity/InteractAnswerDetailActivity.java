@@ -183,14 +183,15 @@ public class InteractAnswerDetailActivity extends BaseActivity {
         if (resultAnswer==null||resultAnswer.size()==0){
             medias = null;
         }else {
+            int matchLength = -1;
             for (int i = 0; i < resultAnswer.size(); i++) {
                 String id = resultAnswer.get(i).getId();
-                // Matching is by suffix. For example, with id "ab123" and answer ids ["x", "123"],
-                // temp becomes 1. If no answer matches, temp stays 0 and the first answer is
-                // shown.
-                if (this.id.endsWith(id)){
+                // Matching is by suffix, and the longest matching id wins. For example, with id
+                // "ab123" and answer ids ["x", "123"], temp becomes 1. If no answer matches, temp
+                // stays 0 and the first answer is shown.
+                if (this.id.endsWith(id) && id.length() > matchLength){
                     temp = i;
-                    break;
+                    matchLength = id.length();
                 }
             }
             medias = jsondata.getDetailMedias(resultAnswer.get(temp));
@@ -201,7 +202,9 @@ public class InteractAnswerDetailActivity extends BaseActivity {
             interactAQAdapter.addData(medias);
         }
         // The like count and state come from the same answer chosen for the header.
-        zanShow(jsondata.getResultAnswer().get(temp).getZanState(), jsondata.getResultAnswer().get(temp).getZanCount());
+        if (resultAnswer!=null&&resultAnswer.size()>0){
+            zanShow(resultAnswer.get(temp).getZanState(), resultAnswer.get(temp).getZanCount());
+        }
     }
 
     private void initViews() {
