@@ -109,6 +109,7 @@ public class InteractAnswerListActivity extends BaseActivity {
         MyStringCallBack myStringCallBack = new MyStringCallBack() {
             @Override
             public void onErrorM(Request request, Exception e) {
+                if (page > 1) page--;
                 adapter.loadMoreFail();
             }
 
@@ -228,7 +229,12 @@ public class InteractAnswerListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUESTCODE_PICK || resultCode != RESULT_OK || data == null || data.getData() == null) return;
-        File file = new File(new UploadUtil().afterSelectData(this, data));
+        String path = new UploadUtil().afterSelectData(this, data);
+        if (path == null) {
+            Tips.showToast(this, "图片上传失败");
+            return;
+        }
+        File file = new File(path);
         Tips.showProgress(this, "上传中...");
         MyStringCallBack myStringCallBack = new MyStringCallBack() {
             @Override
