@@ -137,7 +137,7 @@ public class InteractListActivity extends BaseActivity {
       public void onErrorM(Request request, Exception e) {
         Tips.dismissProgress();
         idSwipeLy.setRefreshing(false);
-        page = 0;
+        if (page > 1) page--;
         multipleItemAdapter.loadMoreFail();
         if (multipleItemAdapter.getData().size() == 0) LoadFailure();
       }
@@ -256,6 +256,7 @@ public class InteractListActivity extends BaseActivity {
   public void LoadFailure() {
     rlReload.setVisibility(View.VISIBLE);
     ivNoData.setVisibility(View.GONE);
+    ivReload.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -264,5 +265,6 @@ public class InteractListActivity extends BaseActivity {
   public void noData() {
     rlReload.setVisibility(View.VISIBLE);
     ivReload.setVisibility(View.GONE);
+    ivNoData.setVisibility(View.VISIBLE);
   }
 }
