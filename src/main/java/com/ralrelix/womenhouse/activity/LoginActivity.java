@@ -85,6 +85,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     private String province = "";
     private String city = "";
     private String district = "";
+    private LocationClient mlocationClient;
 
     private String userIdThird = "";
     private String userIconThird = "";
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     }
 
     private void getlocation() {
-        final LocationClient mlocationClient = new LocationClient(this);
+        mlocationClient = new LocationClient(this);
         mlocationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
@@ -310,6 +311,10 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                 loginError(jsonObject);
             }
         } catch (JSONException e) {
+            if (progressShow) {
+                pd.dismiss();
+            }
+            Tips.showToast(mAppContext, "网络连接异常，请稍后重试");
             finish();
         }
 
@@ -334,6 +339,10 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                 memLoginFail(jsonObject);
             }
         } catch (JSONException e) {
+            if (progressShow) {
+                pd.dismiss();
+            }
+            Tips.showToast(mAppContext, "网络连接异常，请稍后重试");
             finish();
         }
 
@@ -520,7 +529,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     private void savePrefsWork(SysUserLoginInfo sysUserLoginInfo) {
         Tips.e("保存用户信息");
         PrefUtils.putString(mAppContext, "currentRole", "sysUser");
-        String realName = sysUserLoginInfo.getUeseInfo().getUserName();
+        String realName = sysUserLoginInfo.getUeseInfo().getRealName();
         PrefUtils.putString(mAppContext, "NICKNAME", sysUserLoginInfo.getUeseInfo().getRealName());
         PrefUtils.putString(mAppContext, "job", sysUserLoginInfo.getUeseInfo().getJob());
         PrefUtils.putString(mAppContext, "MEM_PHONE", sysUserLoginInfo.getUeseInfo().getUserPhone());
@@ -571,6 +580,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     @Override
     protected void onDestroy() {
         OkHttpUtils.getInstance().cancelTag(this);
+        if (mlocationClient != null) {
+            mlocationClient.stop();
+        }
         super.onDestroy();
         bind.unbind();
     }
