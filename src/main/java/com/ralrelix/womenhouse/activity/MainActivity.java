@@ -27,6 +27,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(fragments[i].getClass().getName());
+                if (restored != null) {
+                    fragments[i] = restored;
+                    restoreTransaction.hide(restored);
+                }
+            }
+            restoreTransaction.commit();
+        }
         setContentViewWithDefaultTitle(R.layout.activity_main, 0, 1);
         setTitle(getString(R.string.app_name), "搜索", 0);
         getRightBtn().setOnClickListener(new View.OnClickListener() {
@@ -61,7 +72,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_main_content, fragment);
+            transaction.add(R.id.fl_main_content, fragment, fragment.getClass().getName());
         }
         transaction.commit();
         current = fragment;
