@@ -217,6 +217,8 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mlocationClient.unRegisterLocationListener(bdLocationListener);
+        mlocationClient.stop();
+        mMapView.onDestroy();
         super.onDestroy();
         bind.unbind();
 
@@ -351,23 +353,31 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
     private void parse(String result) {
         Gson gson = new Gson();
         ServiceLstModle serviceLstModle = gson.fromJson(result, ServiceLstModle.class);
-        resultData = serviceLstModle.getResultData();
+        resultData = serviceLstModle == null ? null : serviceLstModle.getResultData();
+        latLngs.clear();
+        options.clear();
+        bdMap.clear();
+        orgnames.clear();
+        currentPosition = -1;
         if (resultData != null && resultData.size() > 0) {
-            latLngs.clear();
-            options.clear();
-            bdMap.clear();
-            orgnames.clear();
             String serverNamen = "";
             boolean isFirstOrgChoose = false;
+            List<ServiceLstModle.ResultDataBean> validData = new ArrayList<>();
             for (int i = 0; i < resultData.size(); i++) {
                 ServiceLstModle.ResultDataBean resultBean = resultData.get(i);
                 String serviceLat = resultBean.getServiceLat();
                 String serviceLon = resultBean.getServiceLon();
-                LatLng latLng = new LatLng(Double.parseDouble(serviceLat), Double.parseDouble(serviceLon));
+                LatLng latLng;
+                try {
+                    latLng = new LatLng(Double.parseDouble(serviceLat), Double.parseDouble(serviceLon));
+                } catch (RuntimeException e) {
+                    continue;
+                }
+                validData.add(resultBean);
                 latLngs.add(latLng);
                 serverNamen = resultBean.getServiceName() + "##" + resultBean.getAddress();
                 orgnames.add(serverNamen);
-                if (!isFirst && i == 1 && !query.isEmpty()) {
+                if (!isFirst && latLngs.size() == 1 && !query.isEmpty()) {
                     getLocationByLL(Double.parseDouble(serviceLat), Double.parseDouble(serviceLon));
                 }
                 if (isFirstOrgChoose == false) {
@@ -375,6 +385,7 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
                     isFirstOrgChoose = true;
                 }
             }
+            resultData = validData;
         }
         isFirst = false;
         setView();
