@@ -226,6 +226,12 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
         if (mlocationClient != null && bdLocationListener != null) {
             mlocationClient.unRegisterLocationListener(bdLocationListener);
         }
+        if (mlocationClient != null) {
+            mlocationClient.stop();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
         bind.unbind();
     }
@@ -364,11 +370,11 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
     private void parse(String response) {
         List<WomenHomeOrgModel.ResultDataBean> resultData = new Gson().fromJson(response, WomenHomeOrgModel.class).getResultData();
         this.resultData = resultData;
+        latLngs.clear();
+        options.clear();
+        bdMap.clear();
+        orgnames.clear();
         if (resultData != null && resultData.size() > 0) {
-            latLngs.clear();
-            options.clear();
-            bdMap.clear();
-            orgnames.clear();
             boolean flag = false;
             for (int i = 0; i < this.resultData.size(); i++) {
                 WomenHomeOrgModel.ResultDataBean resultDataBean = this.resultData.get(i);
@@ -378,7 +384,7 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
                     LatLng latLng = new LatLng(Double.parseDouble(orgLat), Double.parseDouble(orgLon));
                     latLngs.add(latLng);
                     orgnames.add(resultDataBean.getOrgName() + "##" + resultDataBean.getOrgAddress());
-                    if (!isFirst && i == 1 && !query.isEmpty()) {
+                    if (!isFirst && !flag && !query.isEmpty()) {
                         getLocationByLL(Double.parseDouble(orgLat), Double.parseDouble(orgLon));
                     }
                     if (!flag) {
