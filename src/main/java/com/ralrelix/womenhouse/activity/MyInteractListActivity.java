@@ -131,7 +131,7 @@ public class MyInteractListActivity extends BaseActivity {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 idSwipeLy.setRefreshing(false);
-                page = 0;
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     loadFailure();
@@ -245,12 +245,14 @@ public class MyInteractListActivity extends BaseActivity {
     public void loadFailure() {
         rlReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
+        ivReload.setVisibility(View.VISIBLE);
 
     }
 
     public void noData() {
         rlReload.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
+        ivNoData.setVisibility(View.VISIBLE);
 
     }
 
