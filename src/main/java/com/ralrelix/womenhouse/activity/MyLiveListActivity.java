@@ -118,6 +118,7 @@ public class MyLiveListActivity extends BaseActivity {
                         String user_id = getSpStringByName("uuid");
                         if (user_id.equals(createMan)) {
                             deleteChatRoom(liveCenter.getRoomId1());//房间id
+                            return true;
                         }
 
                     }
@@ -191,7 +192,7 @@ public class MyLiveListActivity extends BaseActivity {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 1;
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
 
                 if (multipleItemAdapter.getData().size() == 0)
@@ -306,6 +307,7 @@ public class MyLiveListActivity extends BaseActivity {
     // 加载失败
     public void loadfailure() {
         rl_reload.setVisibility(View.VISIBLE);
+        iv_reload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
@@ -313,6 +315,7 @@ public class MyLiveListActivity extends BaseActivity {
     public void notdate() {
         rl_reload.setVisibility(View.VISIBLE);
         iv_reload.setVisibility(View.GONE);
+        ivNoData.setVisibility(View.VISIBLE);
     }
 
     /**
