@@ -36,6 +36,7 @@ public class RedioActivity extends BaseActivity {
 
     private AppContext mAppContext;
     MediaController mediaCintroller;
+    private boolean mControllerReleased;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,11 @@ public class RedioActivity extends BaseActivity {
 
             @Override
             public void hide() {
-                super.show();
+                if (mControllerReleased) {
+                    super.hide();
+                } else {
+                    super.show();
+                }
             }
         };
         setTitle("秦女子", "", 0);
@@ -130,8 +135,11 @@ public class RedioActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaCintroller != null)
+        if (mediaCintroller != null) {
+            mControllerReleased = true;
+            mediaCintroller.hide();
             mediaCintroller = null;
+        }
         if (video != null) {
             video.stopPlayback();
             video = null;
