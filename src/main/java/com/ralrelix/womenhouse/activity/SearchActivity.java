@@ -86,7 +86,9 @@ public class SearchActivity extends BaseActivity {
                     mSearchAdapter.getData().clear();
                     mSearchAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 mSearchAdapter.loadMoreFail();
 
                 if (mSearchAdapter.getData().isEmpty()) {
