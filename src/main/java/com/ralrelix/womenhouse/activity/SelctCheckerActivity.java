@@ -71,7 +71,7 @@ public class SelctCheckerActivity extends BaseActivity {
         resultData = checkerModel.getResult();
         if (page == 1) {
             mSelectCheckAdapter.refresh(resultData);
-        } else {
+        } else if (resultData != null) {
             mSelectCheckAdapter.addData(resultData);
         }
         if (resultData == null || resultData.isEmpty()) {
