@@ -135,7 +135,7 @@ import org.json.JSONObject;
             }
             Tips.e("isChecked:" + isChecked);
             orgs.get(i).setChecked(isChecked);
-            currentPosition = i;
+            currentPosition = isChecked ? i : -1;
             adapter.notifyDataSetChanged();
         }
 
