@@ -133,6 +133,9 @@ public class ServiceTabWithSelectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stop();
+        }
         bind.unbind();
     }
 
@@ -274,6 +277,9 @@ public class ServiceTabWithSelectActivity extends BaseActivity {
     }
 
     private void getCurrentLocation() {
+        if (mlocationClient != null) {
+            mlocationClient.stop();
+        }
         mlocationClient = new LocationClient(this);
         BDLocationListener mListener = new BDLocationListener() {
             @Override
@@ -402,7 +408,9 @@ public class ServiceTabWithSelectActivity extends BaseActivity {
                     mServiceLstAdapter.getData().clear();
                     mServiceLstAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 mServiceLstAdapter.loadMoreFail();
                 if (mServiceLstAdapter.getData().isEmpty()) {
                     rlReload.setVisibility(View.VISIBLE);
@@ -428,7 +436,7 @@ public class ServiceTabWithSelectActivity extends BaseActivity {
         if (resultDataBeans != null && resultDataBeans.size() > 0) {
             mServiceLstAdapter.loadMoreComplete();
             initAdapter();
-        }else if (resultDataBeans.isEmpty()){
+        }else if (resultDataBeans != null && resultDataBeans.isEmpty()){
             initAdapter();
             mServiceLstAdapter.loadMoreEnd();
         } else {
