@@ -39,13 +39,13 @@ public class SplashActivity extends AppCompatActivity {
                 toStart();
             }
         });
-        // An error goes straight to the next screen; returning false reports the error as not
+        // An error goes straight to the next screen; returning true reports the error as
         // handled.
         video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                 toStart();
-                return false;
+                return true;
             }
         });
         video.start();
