@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -171,7 +172,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             if ("3".equals(getSpStringByName("verifyStatus"))){
                 picUrl = uploadPicModel.getFileInfo().getVipurl();
             }
-            if (picUrl !=null&& !picUrl.startsWith("http:")){
+            if (picUrl !=null&& !picUrl.startsWith("http")){
                 Glide.with(this)
                         .load(Urls.URL_API_HOST + picUrl)
                         .placeholder(R.mipmap.em_default_avatar)
@@ -217,6 +218,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            Tips.dismissProgress();
+            Toast.makeText(mAppContext, "图片上传失败", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             try {
                 if (baos != null) {
@@ -303,7 +307,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             user_nation.setText(mLoginInfo.getMemNation());// 民族
             picUrl = mLoginInfo.getPicUrl();
             fileId = mLoginInfo.getHeadPicId();
-            if (picUrl !=null&& !picUrl.startsWith("http:")) {
+            if (picUrl !=null&& !picUrl.startsWith("http")) {
                 Glide.with(this)
                         .load(Urls.URL_API_HOST + picUrl)
                         .placeholder(R.mipmap.em_default_avatar) //占位图
@@ -594,9 +598,14 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case REQUESTCODE_CUTTING:// 如果是裁剪完成
-                setPicToView();
+                if (resultCode == RESULT_OK) {
+                    setPicToView();
+                }
                 break;
             case PHOTO_REQUEST_CAMERA:// 如果是调用相机拍照时
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 File tempFile = new File(Environment.getExternalStorageDirectory(),
                         PHOTO_FILE_NAME);
                 startPhotoZoom(Uri.fromFile(tempFile));
@@ -643,14 +652,24 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+            in = this.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
             File f = new File(Environment.getExternalStorageDirectory(), "imgAfterCompass.png");
             BitmapAndStringUtils.compressBitmap(bitmap, f);
             bitmap = BitmapFactory.decodeFile(f.getPath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
