@@ -308,6 +308,8 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            Tips.dismissProgress();
+            return;
         } finally {
             // Both streams are closed in every case; closing the ByteArrayOutputStream has no
             // effect on its data.
@@ -489,7 +491,7 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // resultCode is never checked; a cancelled pick or crop is detected only by null data.
+        // resultCode is checked only for the camera; a cancelled pick or crop is detected only by null data.
         switch (requestCode) {
             case REQUESTCODE_PICK:// 直接从相册获取
                 if (data == null || data.getData() == null) {
@@ -506,6 +508,9 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case PHOTO_REQUEST_CAMERA:// 相机拍照
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (hasSdcard()) {
                     final Uri tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME));
                     // 只读取图片尺寸，不加载图片
@@ -517,8 +522,7 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
                             options);
                     int height = options.outHeight;
                     int width = options.outWidth;
-                    // Only photos taller than 960 or wider than 640 are processed further; smaller
-                    // shots end here with no upload.
+                    // Only photos taller than 960 or wider than 640 are downsampled below.
                     if (height > 960 || width > 640) {
                         // 压缩次数
                         int heightRatio = Math.round((float) height / (float) 960);
@@ -527,11 +531,15 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
                         // reqHeight 800 gives ratios round(5.0)=5 and round(6.25)=6, so
                         // inSampleSize is 5 and the photo decodes at about 600x800.
                         options.inSampleSize = calculateInSampleSize(options, 480, 800);
+                    }
                         // Switching back to a full decode is needed, or decodeFile would again
                         // return only bounds.
                         options.inJustDecodeBounds = false;
                         final Bitmap bitmap = BitmapFactory.decodeFile(
                                 tempUri.getPath(), options);
+                        if (bitmap == null) {
+                            break;
+                        }
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
                         File file = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
@@ -553,7 +561,6 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }
 
                 } else {
                     Toast.makeText(mAppContext, "未发现SD卡", Toast.LENGTH_SHORT).show();
