@@ -73,6 +73,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<BaseMediaBea
                 Glide.with(context).load(item.getMediaContent()).into(img);
                 String note = item.getMediaNote();
                 if (note != null && !note.isEmpty()) {
+                    txt.setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_information_detail, "" + note);
                 } else {
                     txt.setVisibility(View.GONE);
