@@ -49,6 +49,7 @@ public class AtlasAdapter extends BaseQuickAdapter<AtlasModel.ResultDataBean,Bas
         String txtTitle = item.getPhotoAlbum().getAlbumTitle();
         if(txtTitle!=null&&!txtTitle.isEmpty()){
             helper.setText(R.id.txt_title, CommonUtils.replaceNull(txtTitle));
+            helper.getView(R.id.ll_title).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.ll_title).setVisibility(View.GONE);
         }
