@@ -53,6 +53,8 @@ public class CommunityFunctionLstAdapter extends BaseQuickAdapter<CommunityFunct
         // latitude "0" with longitude "116.4" still hides the place icon.
         if(latitude == null || longitude == null ||latitude.isEmpty() || "0".equals(latitude) || longitude.isEmpty()|| "0".equals(longitude)){
             holder.getView(R.id.img_place).setVisibility(View.GONE);
+        }else{
+            holder.getView(R.id.img_place).setVisibility(View.VISIBLE);
         }
         setStatus(holder,resultData);
         holder.setText(R.id.txt_title, CommonUtils.replaceNull(resultData.getTitle()));
