@@ -48,7 +48,7 @@ public class InteractAnswerLstAdapter extends BaseQuickAdapter<InteractModle.Res
 
         //回答内容
         List<InteractModle.ResultDataBean.ContentsBean> contents = item.getContents();
-        String mediaContent = contents.get(0).getMediaContent();
+        String mediaContent = (contents != null && !contents.isEmpty()) ? contents.get(0).getMediaContent() : "";
         helper.setText(R.id.tv_comment,mediaContent);
 
         helper.setText(R.id.tv_comment_time,item.getPubdate());
