@@ -47,8 +47,9 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListModel.ResultDataBe
         setIcon(helper, liveIcon);
     }
 
-    private void setIcon(BaseViewHolder helper, String imgUrl) {
+    private void setIcon(BaseViewHolder helper, final String imgUrl) {
         final ImageView imageView = helper.getView(R.id.img);
+        imageView.setTag(R.id.img, imgUrl);
 
         if (imgUrl == null || imgUrl.isEmpty()) {
             imageView.setVisibility(View.GONE);
@@ -58,6 +59,9 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListModel.ResultDataBe
         HttpLive.getFileJson(imgUrl, new MyStringCallBack() {
             @Override
             public void onResponseM(String s) throws JSONException {
+                if (!imgUrl.equals(imageView.getTag(R.id.img))) {
+                    return;
+                }
                 parseImg(s, imageView);
             }
 
