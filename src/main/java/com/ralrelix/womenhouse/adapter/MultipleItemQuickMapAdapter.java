@@ -42,6 +42,8 @@ public class MultipleItemQuickMapAdapter extends BaseMultiItemQuickAdapter<Funct
         String longitude = item.getLongitude();
         if (latitude.isEmpty() || "0".equals(latitude)||longitude.isEmpty() || "0".equals(longitude)) {
             helper.getView(R.id.img_place).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.img_place).setVisibility(View.VISIBLE);
         }
         helper.getView(R.id.txt_status).setVisibility(View.GONE);
         helper.setText(R.id.txt_status, "");
