@@ -100,17 +100,19 @@ public class AppContext extends Application{
 
         private int foregroundActivities = 0;
         private boolean isChangingConfiguration;
+        private boolean hasActivityCreated;
 
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle)
         {
             Tips.i("onActivityCreated bundle: " + bundle);
-            if (bundle != null)
+            if (bundle != null && !hasActivityCreated)
             {
                 Intent intent = new Intent(activity, SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.this.startActivity(intent);
             }
+            hasActivityCreated = true;
         }
 
         @Override
