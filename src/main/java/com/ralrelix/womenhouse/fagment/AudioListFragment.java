@@ -99,6 +99,7 @@ public class AudioListFragment extends Fragment {
             initData();
         } catch (JSONException e) {
             e.printStackTrace();
+            initData();
         }
     }
 
@@ -180,6 +181,7 @@ public class AudioListFragment extends Fragment {
                 mSwipeLayout.setRefreshing(false);
                 if (mAudioListenListAdapter.getData().size() == 0) {
                     rlReload.setVisibility(View.VISIBLE);
+                    ivReload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
