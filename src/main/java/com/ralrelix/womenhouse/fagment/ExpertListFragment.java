@@ -133,7 +133,9 @@ public class ExpertListFragment extends Fragment {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page=0;
+                if(page>1){
+                    page-=1;
+                }
                 mExpertAdapter.loadMoreFail();
                 if(mExpertAdapter.getData().size()==0){
                     loadFailure();
@@ -144,6 +146,8 @@ public class ExpertListFragment extends Fragment {
             public void onResponseM(String response) {
                 Tips.dismissProgress();
                 if(response==null || response.length()==0){
+                    mSwipeLayout.setRefreshing(false);
+                    mExpertAdapter.loadMoreEnd();
                     notDate();
                 }else{
                     parse(response);
@@ -156,6 +160,7 @@ public class ExpertListFragment extends Fragment {
     }
     public void loadFailure(){
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
     private void parse(String response){
@@ -166,6 +171,9 @@ public class ExpertListFragment extends Fragment {
             mExpertAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                mExpertAdapter.refresh(new ArrayList<ExpertModel.ResultDataBean>());
+            }
             mExpertAdapter.loadMoreEnd();
         }
         if(mExpertAdapter.getData().size()==0){
@@ -176,6 +184,7 @@ public class ExpertListFragment extends Fragment {
     public void notDate() {
         rlReload.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
+        ivNoData.setVisibility(View.VISIBLE);
     }
 
     private void initAdapter() {
