@@ -96,6 +96,9 @@ public class FileCheckFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onErrorM(Request request, Exception e) {
                 idSwipeLy.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
                 mFileTransferAdapter.loadMoreFail();
                 rlReload.setVisibility(mFileTransferAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
             }
