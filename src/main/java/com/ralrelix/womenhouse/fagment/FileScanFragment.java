@@ -95,10 +95,13 @@ public class FileScanFragment extends BaseFragment {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 idSwipeLy.setRefreshing(false);
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 mFileTransferAdapter.loadMoreFail();
                 if (mFileTransferAdapter.getData().size() == 0) {
                     rlReload.setVisibility(View.VISIBLE);
+                    ivReload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
@@ -128,6 +131,7 @@ public class FileScanFragment extends BaseFragment {
         initAdapter();
         if (mFileTransferAdapter.getData().isEmpty()) {
             rlReload.setVisibility(View.VISIBLE);
+            ivNoData.setVisibility(View.VISIBLE);
             ivReload.setVisibility(View.GONE);
         }
     }
