@@ -142,11 +142,17 @@ public class FunctionAuditFragment extends Fragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Log.e("request1", request.toString() + e.getMessage());
+                if (getView() == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     rl_reload.setVisibility(View.VISIBLE);
+                    iv_reload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
@@ -171,6 +177,9 @@ public class FunctionAuditFragment extends Fragment {
     }
 
     private void parse(String response) {
+        if (getView() == null) {
+            return;
+        }
         mSwipeLayout.setRefreshing(false);
         Gson gson = new Gson();
         FunctionModle result = gson.fromJson(response, FunctionModle.class);
@@ -189,6 +198,7 @@ public class FunctionAuditFragment extends Fragment {
         }
         if (multipleItemAdapter.getData().isEmpty()) {
             rl_reload.setVisibility(View.VISIBLE);
+            ivNoData.setVisibility(View.VISIBLE);
             iv_reload.setVisibility(View.GONE);
         }
     }
