@@ -149,10 +149,13 @@ public class FunctionCommunityLstFragment extends BaseFragment {
                 if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                     mSwipeLayout.setRefreshing(false);
                 }
-                page = 1;
+                if (page > 1) {
+                    page -= 1;
+                }
                 mCommunityFunctionLstAdapter.loadMoreFail();
                 if (mCommunityFunctionLstAdapter.getData().size() == 0) {
                     rl_reload.setVisibility(View.VISIBLE);
+                    iv_reload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
@@ -187,6 +190,7 @@ public class FunctionCommunityLstFragment extends BaseFragment {
         if (mCommunityFunctionLstAdapter.getData().isEmpty()) {
             rl_reload.setVisibility(View.VISIBLE);
             iv_reload.setVisibility(View.GONE);
+            ivNoData.setVisibility(View.VISIBLE);
         }
 
 
@@ -256,8 +260,8 @@ public class FunctionCommunityLstFragment extends BaseFragment {
             case "1":
                 projectName = "#/app_apply";
                 activity_type = -1;
-                if ("1".endsWith(projectProgress)) {
-                    if ("1".endsWith(partWay)) {
+                if ("1".equals(projectProgress)) {
+                    if ("1".equals(partWay)) {
                         activity_type = 1;
                     }
                 }
@@ -267,10 +271,10 @@ public class FunctionCommunityLstFragment extends BaseFragment {
                 projectName = "#/app_vote";
 
                 activity_type = -1;
-                if ("1".endsWith(projectProgress)) {
-                    if ("1".endsWith(partWay)) {
+                if ("1".equals(projectProgress)) {
+                    if ("1".equals(partWay)) {
                         activity_type = 1;
-                    } else if ("2".endsWith(partWay)) {
+                    } else if ("2".equals(partWay)) {
                         activity_type = 2;
                     }
                 } else {
@@ -282,7 +286,7 @@ public class FunctionCommunityLstFragment extends BaseFragment {
                 break;
             case "3":
                 projectName = "#/app_collect";
-                if ("1".endsWith(projectProgress) && "1".endsWith(partWay)) {
+                if ("1".equals(projectProgress) && "1".equals(partWay)) {
                     activity_type = 1;
                 } else {
                     activity_type = -1;
