@@ -116,8 +116,13 @@ public class FunctionHighlightSortTabFragment extends Fragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
-                page=0;
+                if (page > 1) {
+                    page = page - 1;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size()==0) {
                     loadFailure();
@@ -126,6 +131,9 @@ public class FunctionHighlightSortTabFragment extends Fragment {
             @Override
             public void onResponseM(String response) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 parse(response);
             }
         };
@@ -135,12 +143,14 @@ public class FunctionHighlightSortTabFragment extends Fragment {
 
     public void loadFailure() {
         rl_reload.setVisibility(View.VISIBLE);
+        iv_reload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void notData() {
         rl_reload.setVisibility(View.VISIBLE);
         iv_reload.setVisibility(View.GONE);
+        ivNoData.setVisibility(View.VISIBLE);
     }
 
     private void parse(String response) {
