@@ -114,7 +114,7 @@ public class FunctionHighlightStyle4SortTabFragment extends Fragment {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 0;
+                if (page > 1) page = page - 1;
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     loadFailure();
@@ -133,12 +133,14 @@ public class FunctionHighlightStyle4SortTabFragment extends Fragment {
 
     public void loadFailure() {
         rl_reload.setVisibility(View.VISIBLE);
+        iv_reload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void notData() {
         rl_reload.setVisibility(View.VISIBLE);
         iv_reload.setVisibility(View.GONE);
+        ivNoData.setVisibility(View.VISIBLE);
     }
 
     private void parse(String response) {
@@ -149,6 +151,9 @@ public class FunctionHighlightStyle4SortTabFragment extends Fragment {
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<FunctionSecondModle.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
         if (multipleItemAdapter.getData().size() == 0) {
