@@ -98,8 +98,11 @@ public class FunctionHighlightStyle5Fragment extends Fragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
-                page = 0;
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     loadFailure();
@@ -110,7 +113,12 @@ public class FunctionHighlightStyle5Fragment extends Fragment {
             public void onResponseM(String s) {
                 //解析数据
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 if (s == null || s.length() == 0) {
+                    mSwipeLayout.setRefreshing(false);
+                    multipleItemAdapter.loadMoreEnd();
                     notData();
                 } else {
                     parse(s);
@@ -123,12 +131,14 @@ public class FunctionHighlightStyle5Fragment extends Fragment {
 
     public void loadFailure() {
         rl_reload.setVisibility(View.VISIBLE);
+        iv_reload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void notData() {
         rl_reload.setVisibility(View.VISIBLE);
         iv_reload.setVisibility(View.GONE);
+        ivNoData.setVisibility(View.VISIBLE);
     }
 
     private void parse(String s) {
@@ -141,6 +151,9 @@ public class FunctionHighlightStyle5Fragment extends Fragment {
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<FunctionSecondModle.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
         if (multipleItemAdapter.getData().size() == 0) {
