@@ -147,11 +147,17 @@ public class FunctionItemTabFragment extends Fragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     rl_reload.setVisibility(View.VISIBLE);
+                    iv_reload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
@@ -159,6 +165,9 @@ public class FunctionItemTabFragment extends Fragment {
             @Override
             public void onResponseM(String s) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 parse(s);
             }
         };
@@ -169,7 +178,7 @@ public class FunctionItemTabFragment extends Fragment {
     private void parse(String s) {
         mSwipeLayout.setRefreshing(false);
         FunctionModle functionModle = new Gson().fromJson(s, FunctionModle.class);
-        resultData = functionModle.getResultData();
+        resultData = functionModle != null ? functionModle.getResultData() : new ArrayList<FunctionModle.ResultDataBean>();
         if (resultData != null && resultData.size() > 0) {
             multipleItemAdapter.loadMoreComplete();
         } else {
@@ -180,6 +189,7 @@ public class FunctionItemTabFragment extends Fragment {
         if (multipleItemAdapter.getData().isEmpty()) {
             rl_reload.setVisibility(View.VISIBLE);
             iv_reload.setVisibility(View.GONE);
+            ivNoData.setVisibility(View.VISIBLE);
         }
 
     }
