@@ -160,10 +160,13 @@ public class FunctionItemTabInFindFragment extends Fragment {
                 if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                     mSwipeLayout.setRefreshing(false);
                 }
-                page = 1;
+                if (page > 1) {
+                    page -= 1;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     rl_reload.setVisibility(View.VISIBLE);
+                    iv_reload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
@@ -185,7 +188,7 @@ public class FunctionItemTabInFindFragment extends Fragment {
             mSwipeLayout.setRefreshing(false);
         }
         FunctionModle modle = new Gson().fromJson(response, FunctionModle.class);
-        resultData = modle.getResultData();
+        resultData = modle == null ? null : modle.getResultData();
         if (resultData != null && resultData.size() > 0) {
             multipleItemAdapter.loadMoreComplete();
         } else {
@@ -195,6 +198,7 @@ public class FunctionItemTabInFindFragment extends Fragment {
         if (multipleItemAdapter.getData().isEmpty()) {
             rl_reload.setVisibility(View.VISIBLE);
             iv_reload.setVisibility(View.GONE);
+            ivNoData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -203,7 +207,7 @@ public class FunctionItemTabInFindFragment extends Fragment {
         if (resultData != null) {
             for (int i = 0; i < resultData.size(); i++) {
                 FunctionModle.ResultDataBean bean = resultData.get(i);
-                if (!"style12".endsWith(bean.getStyle())) {
+                if (!"style12".equals(bean.getStyle())) {
                     data.add(bean);
                 }
             }
