@@ -144,6 +144,9 @@ public class HomeBannerSortFragment extends Fragment implements View.OnClickList
     private void initNetBanner(String obj) {
         //组装数据
         FunctionModle bannerModle = new Gson().fromJson(obj, FunctionModle.class);
+        if (bannerModle == null) {
+            return;
+        }
         resultData = bannerModle.getResultData();
 
         imgesUrl = new ArrayList<>();
@@ -205,11 +208,17 @@ public class HomeBannerSortFragment extends Fragment implements View.OnClickList
         MyStringCallBack callBack = new MyStringCallBack() {
             @Override
             public void onErrorM(Request request, Exception e) {
+                if (idSwipeFunction == null) {
+                    return;
+                }
                 idSwipeFunction.setRefreshing(false);
             }
 
             @Override
             public void onResponseM(String response) {
+                if (idSwipeFunction == null || gallery == null) {
+                    return;
+                }
                 idSwipeFunction.setRefreshing(false);
                 initNetBanner(response);
             }
