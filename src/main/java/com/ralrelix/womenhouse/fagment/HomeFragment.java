@@ -130,6 +130,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void initNetBanner(String response) {
         Gson gson = new Gson();
         FunctionModle functionModle = gson.fromJson(response, FunctionModle.class);
+        if (functionModle == null) {
+            return;
+        }
         final List<FunctionModle.ResultDataBean> resultData = functionModle.getResultData();
         imgesUrl = new ArrayList<>();
         List<String> titles = new ArrayList<>();
@@ -184,12 +187,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         MyStringCallBack myStringCallBack = new MyStringCallBack() {
             @Override
             public void onErrorM(Request request, Exception e) {
+                if (idSwipeFunction == null) return;
                 idSwipeFunction.setRefreshing(false);
 
             }
 
             @Override
             public void onResponseM(String response) {
+                if (idSwipeFunction == null || bannerHome == null) return;
                 idSwipeFunction.setRefreshing(false);
                 initNetBanner(response);
             }
