@@ -161,6 +161,7 @@ public class HomeLstAndBannerFragment extends Fragment implements View.OnClickLi
         tv_home_7 = (TextView) header.findViewById(R.id.tv_home_7);
         tv_home_8 = (TextView) header.findViewById(R.id.tv_home_8);
         tv_home_9 = (TextView) header.findViewById(R.id.tv_home_9);
+        serviceSortTV.clear();
         serviceSortTV.add(tv_home_1);
         serviceSortTV.add(tv_home_2);
         serviceSortTV.add(tv_home_3);
@@ -356,6 +357,9 @@ public class HomeLstAndBannerFragment extends Fragment implements View.OnClickLi
          * 活动
          */
         FunctionModle modle = new Gson().fromJson(result, FunctionModle.class);
+        if (modle == null) {
+            return;
+        }
         final List<FunctionModle.ResultDataBean> resultData = modle.getResultData();
         imgesUrl = new ArrayList<>();
         final List<String> netBannerTitle = new ArrayList<>();
@@ -430,6 +434,9 @@ public class HomeLstAndBannerFragment extends Fragment implements View.OnClickLi
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 mHomeListAdapter.getData().clear();
                 mHomeListAdapter.notifyDataSetChanged();
@@ -488,7 +495,9 @@ public class HomeLstAndBannerFragment extends Fragment implements View.OnClickLi
                 modle.setName(infoCategoryName);
                 modle.setDataTypeId(dataTypeId);
                 sortServiceTags.add(modle);
-                serviceSortTV.get(i).setText(infoCategoryName);
+                if (i < serviceSortTV.size()) {
+                    serviceSortTV.get(i).setText(infoCategoryName);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -521,6 +530,9 @@ public class HomeLstAndBannerFragment extends Fragment implements View.OnClickLi
     }
 
     private void parse(String result) {
+        if (mSwipeLayout == null) {
+            return;
+        }
         mSwipeLayout.setRefreshing(false);
         InfoModle modle = new Gson().fromJson(result, InfoModle.class);
         resultData = modle.getResultData();
