@@ -147,6 +147,9 @@ public class HomeLstFragment extends Fragment {
 
     private void initNetBanner(String response) {
         FunctionModle modle = new Gson().fromJson(response, FunctionModle.class);
+        if (modle == null) {
+            return;
+        }
         final List<FunctionModle.ResultDataBean> resultData = modle.getResultData();
         imgesUrl = new ArrayList<>();
         List<String> types = new ArrayList<>();
@@ -215,12 +218,17 @@ public class HomeLstFragment extends Fragment {
             @Override
             public void onErrorM(Request call, Exception e) {
                 Tips.dismissProgress();
+                if (getView() == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 if (1 == page) {
                     mHomeListAdapter.getData().clear();
                     mHomeListAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 mHomeListAdapter.loadMoreFail();
             }
 
@@ -235,6 +243,9 @@ public class HomeLstFragment extends Fragment {
     }
 
     private void parse(String response) {
+        if (getView() == null) {
+            return;
+        }
         mSwipeLayout.setRefreshing(false);
         Gson gson = new Gson();
         InfoModle infoModle = gson.fromJson(response, InfoModle.class);
