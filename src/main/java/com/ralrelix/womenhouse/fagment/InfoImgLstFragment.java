@@ -90,13 +90,14 @@ public class InfoImgLstFragment extends Fragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
-
+                if (getView() != null) mSwipeLayout.setRefreshing(false);
             }
 
 
             @Override
             public void onResponseM(String res) {
                 Tips.dismissProgress();
+                if (getView() == null) return;
                 parseTag(res);
 
             }
@@ -126,6 +127,7 @@ public class InfoImgLstFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mSwipeLayout.setRefreshing(false);
         }
         if (ids.length() > 1) {
             ids.deleteCharAt(ids.length() - 1);
@@ -192,11 +194,11 @@ public class InfoImgLstFragment extends Fragment {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                if (1 == page) {
+                if (1 == page && !"1".equals(isTop)) {
                     mHomeListAdapter.getData().clear();
                     mHomeListAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                page = page > 1 ? page - 1 : 1;
                 mHomeListAdapter.loadMoreFail();
 
 
