@@ -93,7 +93,9 @@ public class InformationItemTabFragment extends Fragment implements View.OnClick
                     mHomeListAdapter.getData().clear();
                     mHomeListAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                if (page > 1) {
+                    page = page - 1;
+                }
                 mHomeListAdapter.loadMoreFail();
                 if (mHomeListAdapter.getData().isEmpty()) {
                     rl_reload.setVisibility(View.VISIBLE);
@@ -216,7 +218,9 @@ public class InformationItemTabFragment extends Fragment implements View.OnClick
         if (page == 1) {
             mHomeListAdapter.refresh(resultData);
         } else if (page > 1) {
-            mHomeListAdapter.addData(resultData);
+            if (resultData != null) {
+                mHomeListAdapter.addData(resultData);
+            }
         } else {
             mHomeListAdapter.refresh(resultData);
 
