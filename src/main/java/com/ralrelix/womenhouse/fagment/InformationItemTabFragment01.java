@@ -79,7 +79,9 @@ public class InformationItemTabFragment01 extends Fragment implements View.OnCli
                     mHomeListAdapter.getData().clear();
                     mHomeListAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 mHomeListAdapter.loadMoreFail();
                 if (mHomeListAdapter.getData().isEmpty()) {
                     rl_reload.setVisibility(View.VISIBLE);
@@ -200,7 +202,9 @@ public class InformationItemTabFragment01 extends Fragment implements View.OnCli
         if (page == 1) {
             mHomeListAdapter.refresh(resultData);
         } else if (page > 1) {
-            mHomeListAdapter.addData(resultData);
+            if (resultData != null) {
+                mHomeListAdapter.addData(resultData);
+            }
         } else {
             mHomeListAdapter.refresh(resultData);
         }
