@@ -94,10 +94,15 @@ public class InteractTabFragment extends Fragment {
             @Override
             public void onErrorM(Request paramRequest, Exception paramException) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                     mSwipeLayout.setRefreshing(false);
                 }
-                page = 0;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     loadfailure();
@@ -107,13 +112,20 @@ public class InteractTabFragment extends Fragment {
             @Override
             public void onResponseM(String response) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 interactModle = gson.fromJson(response, InteractModle.class);
                 if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                     mSwipeLayout.setRefreshing(false);
                 }
-                if (interactModle == null || interactModle.getResultData().size() == 0) {
-                    notdate();
+                if (interactModle == null || interactModle.getResultData() == null || interactModle.getResultData().size() == 0) {
+                    if (page > 1) {
+                        multipleItemAdapter.loadMoreEnd();
+                    } else {
+                        notdate();
+                    }
                 } else {
                     parse();
                 }
@@ -198,11 +210,13 @@ public class InteractTabFragment extends Fragment {
 
     public void loadfailure() {
         rl_reload.setVisibility(View.VISIBLE);
+        iv_reload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void notdate() {
         rl_reload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         iv_reload.setVisibility(View.GONE);
     }
 
@@ -218,6 +232,7 @@ public class InteractTabFragment extends Fragment {
                 startActivity(new Intent(getContext(), InteractAddQuestionActivity.class));
                 break;
             case R.id.iv_reload:
+                page = 1;
                 initDate(0, "0");
                 break;
         }
