@@ -139,15 +139,21 @@ public class LeaveLstFragment extends BaseFragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 if (mSwipeLayout != null) {
                     if (mSwipeLayout.isRefreshing()) {
                         mSwipeLayout.setRefreshing(false);
                     }
                 }
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     rl_reload.setVisibility(View.VISIBLE);
+                    iv_reload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
 
@@ -157,6 +163,9 @@ public class LeaveLstFragment extends BaseFragment {
             public void onResponseM(String response) {
 
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
 
                 if (mSwipeLayout != null) {
                     if (mSwipeLayout.isRefreshing()) {
@@ -207,6 +216,7 @@ public class LeaveLstFragment extends BaseFragment {
         if (multipleItemAdapter.getData().isEmpty()) {
             rl_reload.setVisibility(View.VISIBLE);
             iv_reload.setVisibility(View.GONE);
+            ivNoData.setVisibility(View.VISIBLE);
         }
     }
 
