@@ -94,7 +94,9 @@ public class LiveHistoryDetailFragment extends Fragment {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 idSwipeLy.setRefreshing(false);
-                pageNo = 1;
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 mChatRecordDetailAdapter.loadMoreFail();
                 if (mChatRecordDetailAdapter.getData().size() == 0) {
                    loadFailure();
@@ -106,6 +108,7 @@ public class LiveHistoryDetailFragment extends Fragment {
                 Tips.dismissProgress();
                 idSwipeLy.setRefreshing(false);
                 if (response == null || response.length() == 0) {
+                  mChatRecordDetailAdapter.loadMoreEnd();
                   notData();
                 }else{
                     parse(response);
@@ -122,11 +125,13 @@ public class LiveHistoryDetailFragment extends Fragment {
 
     public void loadFailure() {
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void notData() {
         rlReload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
     }
 
@@ -142,6 +147,9 @@ public class LiveHistoryDetailFragment extends Fragment {
             mChatRecordDetailAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (pageNo <= 1) {
+                mChatRecordDetailAdapter.refresh(new ArrayList<ChatRecordModle.ChatArrayBean>());
+            }
             mChatRecordDetailAdapter.loadMoreEnd();
         }
 
