@@ -99,11 +99,17 @@ public class MaterialItemTabFragment extends Fragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
-                page = 1;
+                if (page > 1) {
+                    page -= 1;
+                }
                 mMateralCenterAdapter.loadMoreFail();
                 if (mMateralCenterAdapter.getData().size() == 0) {
                     rl_reload.setVisibility(View.VISIBLE);
+                    iv_reload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
@@ -111,10 +117,23 @@ public class MaterialItemTabFragment extends Fragment {
             @Override
             public void onResponseM(String response) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
+                mSwipeLayout.setRefreshing(false);
                 try {
                     parse(response);
                     return;
                 } catch (NullPointerException e) {
+                    if (page > 1) {
+                        page -= 1;
+                    }
+                    mMateralCenterAdapter.loadMoreFail();
+                    if (mMateralCenterAdapter.getData().isEmpty()) {
+                        rl_reload.setVisibility(View.VISIBLE);
+                        iv_reload.setVisibility(View.VISIBLE);
+                        ivNoData.setVisibility(View.GONE);
+                    }
                 }
             }
         };
