@@ -118,10 +118,13 @@ public class MyArticleTabFragment extends BaseFragment {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     rl_reload.setVisibility(View.VISIBLE);
+                    iv_reload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
@@ -153,6 +156,7 @@ public class MyArticleTabFragment extends BaseFragment {
         if (multipleItemAdapter.getData().isEmpty()) {
             rl_reload.setVisibility(View.VISIBLE);
             iv_reload.setVisibility(View.GONE);
+            ivNoData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -186,7 +190,7 @@ public class MyArticleTabFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 delete(position);
-                return  false;
+                return  true;
             }
         });
     }
