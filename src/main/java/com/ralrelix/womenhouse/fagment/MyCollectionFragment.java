@@ -181,12 +181,17 @@ public class MyCollectionFragment extends BaseFragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 if (1 == page) {
                     mCollectionCenterAdapter.getData().clear();
                     mCollectionCenterAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 mCollectionCenterAdapter.loadMoreFail();
                 if (mCollectionCenterAdapter.getData().isEmpty()) {
                     ivNoData.setVisibility(View.VISIBLE);
@@ -198,6 +203,9 @@ public class MyCollectionFragment extends BaseFragment {
             @Override
             public void onResponseM(String response) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 try {
                     JSONObject jb = new JSONObject(response);
@@ -206,9 +214,12 @@ public class MyCollectionFragment extends BaseFragment {
                         parse(response);
                     }else if(null != stateCode && "1008".equals(stateCode)){
                         Tips.showToast(getContext(),"未登录");
+                    } else {
+                        onErrorM(null, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onErrorM(null, e);
                 }
             }
         };
