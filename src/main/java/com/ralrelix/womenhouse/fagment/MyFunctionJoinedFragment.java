@@ -125,10 +125,13 @@ public class MyFunctionJoinedFragment extends BaseFragment {
                 if (mSwipeLayout != null && mSwipeLayout.isRefreshing()) {
                     mSwipeLayout.setRefreshing(false);
                 }
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size()==0) {
                     rl_reload.setVisibility(View.VISIBLE);
+                    iv_reload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
                 }
             }
@@ -169,7 +172,9 @@ public class MyFunctionJoinedFragment extends BaseFragment {
     //刷新适配器
     private void initAdapter() {
         if (page > 1) {
-            multipleItemAdapter.addData(resultData);
+            if (resultData != null) {
+                multipleItemAdapter.addData(resultData);
+            }
         } else {
             multipleItemAdapter.refresh(resultData);
         }
