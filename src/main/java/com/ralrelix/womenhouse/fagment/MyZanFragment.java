@@ -155,12 +155,17 @@ public class MyZanFragment extends BaseFragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 if (1==page){
                     mCollectionCenterAdapter.getData().clear();
                     mCollectionCenterAdapter.notifyDataSetChanged();
                 }
-                page=1;
+                if (page > 1) {
+                    page--;
+                }
                 mCollectionCenterAdapter.loadMoreFail();
                 if (mCollectionCenterAdapter.getData().isEmpty()){
                     ivNoData.setVisibility(View.VISIBLE);
@@ -171,16 +176,24 @@ public class MyZanFragment extends BaseFragment {
             @Override
             public void onResponseM(String json) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
                 try {
                     JSONObject jo = new JSONObject(json);
                     String optString = jo.optString("state");
                     if (optString!=null&& "true".equals(optString)){
                         parse(json);
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (page > 1) {
+                    page--;
+                }
+                mCollectionCenterAdapter.loadMoreFail();
             }
         };
         callBack.setActivity(getActivity());
@@ -194,7 +207,7 @@ public class MyZanFragment extends BaseFragment {
             mCollectionCenterAdapter.loadMoreComplete();
             initAdapter();
         } else {
-            if (resultData.isEmpty()) {
+            if (resultData != null && resultData.isEmpty()) {
                 initAdapter();
                 mCollectionCenterAdapter.loadMoreEnd();
             } else {
