@@ -93,7 +93,7 @@ public class PictureFragment extends Fragment {
             public void onErrorM(Request request, Exception exception) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 0;
+                if (page > 1) page--;
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size()==0){
                     loadFailure();
@@ -112,10 +112,12 @@ public class PictureFragment extends Fragment {
     }
     public void loadFailure(){
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
     public void notData(){
         rlReload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
     }
     private void parse(String json) {
@@ -126,6 +128,9 @@ public class PictureFragment extends Fragment {
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<AtlasModel.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
         if (multipleItemAdapter.getData().size()==0){
