@@ -84,7 +84,9 @@ public class ServiceItemTabFragment extends Fragment implements View.OnClickList
                     mServiceLstAdapter.getData().clear();
                     mServiceLstAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 mServiceLstAdapter.loadMoreFail();
                 if (mServiceLstAdapter.getData().isEmpty()) {
                     rl_reload.setVisibility(View.VISIBLE);
@@ -113,7 +115,7 @@ public class ServiceItemTabFragment extends Fragment implements View.OnClickList
         if (resultDataBeans != null && resultDataBeans.size() > 0) {
             mServiceLstAdapter.loadMoreComplete();
             initAdapter();
-        } else if (resultDataBeans.isEmpty()) {
+        } else if (resultDataBeans != null && resultDataBeans.isEmpty()) {
             initAdapter();
             mServiceLstAdapter.loadMoreEnd();
         } else {
