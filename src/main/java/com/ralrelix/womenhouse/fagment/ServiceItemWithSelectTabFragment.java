@@ -78,7 +78,7 @@ public class ServiceItemWithSelectTabFragment extends Fragment implements View.O
                     mServiceLstAdapter.getData().clear();
                     mServiceLstAdapter.notifyDataSetChanged();
                 }
-                page = 1;
+                page = Math.max(1, page - 1);
                 mServiceLstAdapter.loadMoreFail();
                 if (mServiceLstAdapter.getData().isEmpty()) {
                     rl_reload.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class ServiceItemWithSelectTabFragment extends Fragment implements View.O
         if (resultDataBeans != null && resultDataBeans.size() > 0) {
             mServiceLstAdapter.loadMoreComplete();
             initAdapter();
-        } else if (resultDataBeans.isEmpty()) {
+        } else if (resultDataBeans != null) {
             initAdapter();
             mServiceLstAdapter.loadMoreEnd();
         } else {
