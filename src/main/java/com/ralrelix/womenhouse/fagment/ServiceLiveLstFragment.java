@@ -98,8 +98,13 @@ public class ServiceLiveLstFragment extends Fragment {
             @Override
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 mSwipeLayout.setRefreshing(false);
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     loadfailure();
@@ -109,7 +114,12 @@ public class ServiceLiveLstFragment extends Fragment {
             @Override
             public void onResponseM(String response) {
                 Tips.dismissProgress();
+                if (mSwipeLayout == null) {
+                    return;
+                }
                 if (response == null || response.length() == 0) {
+                    mSwipeLayout.setRefreshing(false);
+                    multipleItemAdapter.loadMoreEnd();
                     notDate();
                 } else {
                     parse(response);
@@ -131,6 +141,9 @@ public class ServiceLiveLstFragment extends Fragment {
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<ChartroomModel.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
         if (multipleItemAdapter.getData().size() == 0) {
@@ -198,11 +211,13 @@ public class ServiceLiveLstFragment extends Fragment {
 
     public void loadfailure() {
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void notDate() {
         rlReload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
     }
 
