@@ -100,7 +100,9 @@ public class ServiceLiveLstHistoryFragment extends Fragment {
             public void onErrorM(Request request, Exception e) {
                 Tips.dismissProgress();
                 mSwipeLayout.setRefreshing(false);
-                page = 1;
+                if (page > 1) {
+                    page--;
+                }
                 multipleItemAdapter.loadMoreFail();
                 if (multipleItemAdapter.getData().size() == 0) {
                     loadfailure();
@@ -112,6 +114,8 @@ public class ServiceLiveLstHistoryFragment extends Fragment {
             public void onResponseM(String s) {
                 Tips.dismissProgress();
                 if (s == null || s.length() == 0) {
+                    mSwipeLayout.setRefreshing(false);
+                    multipleItemAdapter.loadMoreEnd();
                     notDate();
                 } else {
                     parse(s);
@@ -132,6 +136,9 @@ public class ServiceLiveLstHistoryFragment extends Fragment {
             multipleItemAdapter.loadMoreComplete();
             initAdapter();
         } else {
+            if (page <= 1) {
+                multipleItemAdapter.refresh(new ArrayList<ChartroomModel.ResultDataBean>());
+            }
             multipleItemAdapter.loadMoreEnd();
         }
         if (multipleItemAdapter.getData().size() == 0) {
@@ -188,11 +195,13 @@ public class ServiceLiveLstHistoryFragment extends Fragment {
 
     public void loadfailure() {
         rlReload.setVisibility(View.VISIBLE);
+        ivReload.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
     }
 
     public void notDate() {
         rlReload.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.VISIBLE);
         ivReload.setVisibility(View.GONE);
     }
 
