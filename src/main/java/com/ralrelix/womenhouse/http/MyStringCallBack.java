@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonParseException;
 import com.squareup.okhttp.Request;
 import com.ralrelix.womenhouse.activity.LoginActivity;
 import com.ralrelix.womenhouse.common.AppContext;
@@ -73,8 +74,9 @@ public abstract class MyStringCallBack extends StringCallback {
         try {
             onResponseM(response);
         }
-        catch (JSONException e) {
+        catch (JSONException | JsonParseException e) {
             e.printStackTrace();
+            Tips.showToast(context != null ? context : AppContext.getContext(), "数据解析出错，请稍后重试...");
         }
     }
 
