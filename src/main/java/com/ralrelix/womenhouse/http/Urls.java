@@ -6,7 +6,7 @@ public class Urls {
 
     public static final String HTTP = System.getProperty("womenhouse.http", "https://"); //https://
     public static final String HOST = System.getProperty("womenhouse.host", "api.portal.example");
-    public static final String URL_SPLITTER = File.separator;
+    public static final String URL_SPLITTER = "/";
     public static final String URL_API_HOST = HTTP + HOST + URL_SPLITTER;
 
     // H5地址和跳转
