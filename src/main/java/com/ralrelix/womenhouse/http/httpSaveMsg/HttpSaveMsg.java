@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Request;
 import com.ralrelix.womenhouse.db.PrefUtils;
 import com.ralrelix.womenhouse.http.HttpRequest;
@@ -154,7 +155,13 @@ public class HttpSaveMsg extends HttpRequest {
     //上传成功解析   解析成功回调接口保存语音消息
     private static void parseUpload(String response, Object msg, String magId, Context context) {
         Gson gson = new Gson();
-        UploadModel sound = gson.fromJson(response, UploadModel.class);
+        UploadModel sound;
+        try {
+            sound = gson.fromJson(response, UploadModel.class);
+        } catch (JsonSyntaxException e) {
+            Log.e("parseUpload", "parseUpload " + e.getMessage());
+            return;
+        }
         if (sound != null) {
             // 上传语音之后  开始调用保存消息接口回调成功之后
             if ("true".equals(sound.getResult()))
