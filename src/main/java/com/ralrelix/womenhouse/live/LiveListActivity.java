@@ -230,6 +230,7 @@ public class LiveListActivity extends BaseActivity {
                 if (mLiveListAdapter.getData().size() == 0) {
                     rlReload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
+                    ivReload.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -241,6 +242,11 @@ public class LiveListActivity extends BaseActivity {
                     parse(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mLiveListAdapter.getData().size() == 0) {
+                        rlReload.setVisibility(View.VISIBLE);
+                        ivNoData.setVisibility(View.GONE);
+                        ivReload.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         };
@@ -261,6 +267,7 @@ public class LiveListActivity extends BaseActivity {
         if (mLiveListAdapter.getData().size() == 0) {
             rlReload.setVisibility(View.VISIBLE);
             ivReload.setVisibility(View.GONE);
+            ivNoData.setVisibility(View.VISIBLE);
         }
     }
 
