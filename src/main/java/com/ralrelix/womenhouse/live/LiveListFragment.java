@@ -195,6 +195,7 @@ public class LiveListFragment extends Fragment {
                 if (mLiveListAdapter.getData().size() == 0) {
                     rlReload.setVisibility(View.VISIBLE);
                     ivNoData.setVisibility(View.GONE);
+                    ivReload.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -207,6 +208,11 @@ public class LiveListFragment extends Fragment {
                     parse(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mLiveListAdapter.getData().size() == 0) {
+                        rlReload.setVisibility(View.VISIBLE);
+                        ivReload.setVisibility(View.VISIBLE);
+                        ivNoData.setVisibility(View.GONE);
+                    }
                 }
             }
         };
@@ -235,6 +241,9 @@ public class LiveListFragment extends Fragment {
         if (mLiveListAdapter.getData().size() == 0) {
             rlReload.setVisibility(View.VISIBLE);
             ivReload.setVisibility(View.GONE);
+            ivNoData.setVisibility(View.VISIBLE);
+        } else {
+            rlReload.setVisibility(View.GONE);
         }
     }
 
