@@ -78,6 +78,8 @@ public class MapActivity extends BaseActivity {
     private BaiduMap bdMap;
     ServiceLstModle.ResultDataBean resultDataBean;
     private Unbinder bind;
+    private LocationClient client;
+    private BDLocationListener myListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,8 +126,13 @@ public class MapActivity extends BaseActivity {
             return;
         }
         id = resultDataBean.getId();
-        longitude = Double.parseDouble(resultDataBean.getServiceLon());
-        latitude = Double.parseDouble(resultDataBean.getServiceLat());
+        boolean hasPosition = true;
+        try {
+            longitude = Double.parseDouble(resultDataBean.getServiceLon());
+            latitude = Double.parseDouble(resultDataBean.getServiceLat());
+        } catch (NumberFormatException | NullPointerException e) {
+            hasPosition = false;
+        }
         String title = resultDataBean.getServiceName();
         if (title == null || title.isEmpty()) {
             title = CommonUtils.replaceNull(resultDataBean.getName());
@@ -152,7 +159,11 @@ public class MapActivity extends BaseActivity {
 
         Glide.with(this).load(resultDataBean.getImage()).into(imgOrg);
 
-        initView();
+        if (hasPosition) {
+            initView();
+        } else {
+            initZanState();
+        }
 
     }
 
@@ -213,11 +224,11 @@ public class MapActivity extends BaseActivity {
     }
 
     private void getCurrentPoint() {
-        LocationClient client = new LocationClient(this);
+        client = new LocationClient(this);
         //声明LocationClientOption对象
         LocationClientOption option = new LocationClientOption();
         //注册LocationListener监听器
-        BDLocationListener myListener = new BDLocationListener() {
+        myListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 //获取定位结果
@@ -310,6 +321,10 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
+        if (client != null) {
+            client.unRegisterLocationListener(myListener);
+            client.stop();
+        }
         mMapView.onDestroy();
         mMapView = null;
         OkHttpUtils.getInstance().cancelTag(this);
