@@ -87,10 +87,17 @@ public class MapLocationActivity extends BaseActivity {
     }
 
     private void initOrgData() {
+        if (mlatLng == null) {
+            return;
+        }
         MyStringCallBack back = new MyStringCallBack() {
             @Override
             public void onResponseM(String responseStr) {
                 Tips.dismissProgress();
+                if (hasOrgList) {
+                    return;
+                }
+                hasOrgList = true;
                 parse(responseStr);
                 setView();
             }
@@ -160,7 +167,7 @@ public class MapLocationActivity extends BaseActivity {
     }
 
     private void latToAdress(LatLng latLng, final TextView tvPlaceName) {
-        GeoCoder mGeoCoder = GeoCoder.newInstance();
+        final GeoCoder mGeoCoder = GeoCoder.newInstance();
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -182,7 +189,15 @@ public class MapLocationActivity extends BaseActivity {
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     //详细地址
+                    final String address = reverseGeoCodeResult.getAddress();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvPlaceName.setText(address);
+                        }
+                    });
                 }
+                mGeoCoder.destroy();
             }
         });
         //反Geo搜索
