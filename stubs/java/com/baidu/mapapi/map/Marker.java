@@ -6,7 +6,7 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
-    final LatLng position;
+    LatLng position;
     final String title;
     final BitmapDescriptor icon;
 
@@ -14,6 +14,10 @@ public class Marker extends Overlay {
         this.position = position;
         this.title = title;
         this.icon = icon;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
     }
 
     public LatLng getPosition() {

@@ -55,6 +55,7 @@ public class MapWomenHomeActivity extends BaseActivity  {
     RelativeLayout rlLike;
     TextView txtLike;
     private LatLng point;
+    private Marker mMarker;
     private String itemtype = "7";
 
     @Override
@@ -103,6 +104,9 @@ public class MapWomenHomeActivity extends BaseActivity  {
         }
         longitude = Double.parseDouble(resultDataBean.getOrgLon());
         latitude = Double.parseDouble(resultDataBean.getOrgLat());
+        point = new LatLng(latitude, longitude);
+        mMarker.setPosition(point);
+        getLocationByLL(latitude, longitude);
 
         txtTitleInformationDetail.setText(resultDataBean.getOrgName());
         setTitle(resultDataBean.getOrgName(), "导航", 0);
@@ -147,7 +151,7 @@ public class MapWomenHomeActivity extends BaseActivity  {
         // 构建MarkerOption，用于在地图上添加Marker
         MarkerOptions option = new MarkerOptions().position(point).icon(bitmap).zIndex(9).draggable(true);
         // 在地图上添加Marker，并显示
-        Marker mMarker = (Marker) bdMap.addOverlay(option);
+        mMarker = (Marker) bdMap.addOverlay(option);
         bdMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             public void onMapClick(LatLng point) {
                 displayInfoWindow(point);
@@ -168,8 +172,9 @@ public class MapWomenHomeActivity extends BaseActivity  {
 
     }
     private LatLng currentPoint;
+    private LocationClient mLocationClient;
     private void getCurrentPoint() {
-        LocationClient mLocationClient = new LocationClient(this);
+        mLocationClient = new LocationClient(this);
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -245,6 +250,7 @@ public class MapWomenHomeActivity extends BaseActivity  {
 
     @Override
     protected void onDestroy() {
+        mLocationClient.stop();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
         mMapView = null;
