@@ -42,7 +42,7 @@ public class BaseMediaBean extends MultipleItem {
             case "image":
                 return mediaContent.length() > 1 ? 2 : 0;
             case "comment":
-                return mediaContent.length() > 1 ? 3 : 0;
+                return 3;
             case "video":
                 return mediaContent.length() > 1 ? 5 : 0;
             case "audio":
