@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -54,6 +55,7 @@ public class PermissionsManager {
         }
         RequestFragment fragment = new RequestFragment();
         fragment.action = action;
+        fragment.requested = missing.toArray(new String[missing.size()]);
         FragmentManager fm = activity.getFragmentManager();
         fm.beginTransaction().add(fragment, TAG_FRAGMENT).commitAllowingStateLoss();
         fm.executePendingTransactions();
@@ -65,6 +67,7 @@ public class PermissionsManager {
      */
     public static class RequestFragment extends Fragment {
         PermissionsResultAction action;
+        String[] requested;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -75,6 +78,10 @@ public class PermissionsManager {
                             ? Permissions.GRANTED : Permissions.DENIED;
                 }
                 action.onResult(permissions, results);
+            } else if (action != null && requested != null) {
+                Permissions[] denied = new Permissions[requested.length];
+                Arrays.fill(denied, Permissions.DENIED);
+                action.onResult(requested, denied);
             }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
