@@ -21,6 +21,6 @@ public class ChatActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("chatInfo", chatInfo);
         chatFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, chatFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, chatFragment).commit();
     }
 }
