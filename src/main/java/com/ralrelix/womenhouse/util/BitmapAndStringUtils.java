@@ -50,6 +50,7 @@ public class BitmapAndStringUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 }
