@@ -1,6 +1,7 @@
 package com.ralrelix.womenhouse.util;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan;
@@ -33,6 +34,7 @@ public class MapUtil {
             BaiduMapRoutePlan.openBaiduMapTransitRoute(para, activity);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "无法打开百度地图路线规划", Toast.LENGTH_SHORT).show();
         }
     }
 }
