@@ -60,7 +60,7 @@ public class DataModelHttpApi {
             return 2;
         } else if (Utils.startIgnoreCaseWith(Utils.makeSafe(url), "rtmp")) {
             return 3;
-        } else if (Utils.startIgnoreCaseWith(Utils.makeSafe(path), "m3u8")) {
+        } else if (Utils.endIgnoreCaseWith(Utils.makeSafe(path), "m3u8")) {
             return 4;
         }
         return 0;
