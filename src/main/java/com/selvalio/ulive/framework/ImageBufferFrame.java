@@ -17,6 +17,7 @@ public class ImageBufferFrame extends AVBufferFrame {
         this.format = format;
         this.buffer = ByteBuffer.allocate(capacity);
         this.pts = pts;
+        this.dts = pts;
     }
 
     private ImageBufferFrame() {
