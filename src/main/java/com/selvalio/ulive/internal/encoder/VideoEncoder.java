@@ -153,6 +153,10 @@ public abstract class VideoEncoder {
                 nativeNv21ToI420(data, options.previewWidth, options.previewHeight, convertedBuffer, options.videoOutputWidth, options.videoOutputHeight, needFlip);
             }
 
+            if (codec == null) {
+                L.e(logTag, "hard video encoder is not available");
+                return;
+            }
             int inputBufferIndex = codec.dequeueInputBuffer(-1);
             if (inputBufferIndex >= 0) {
                 ByteBuffer inputBuffer = codec.getInputBuffers()[inputBufferIndex];
