@@ -95,7 +95,7 @@ class UMediaPlayer$11 implements UPlayerStateListener {
                 L.d("UMediaPlayer", "player READ_FRAME_TIMEOUT timeout count = " + mediaPlayer.startCount);
                 if (mediaPlayer.profile != null && mediaPlayer.startCount >= mediaPlayer.profile.getInteger("min-read-frame-timeout-reconnect-interval")) {
                     if (mediaPlayer.playerStateListener != null) {
-                        mediaPlayer.playerStateListener.onPlayerStateChanged(UPlayerStateListener.State.RECONNECT, mediaPlayer.bufferCount, "readframe time out reconnect");
+                        mediaPlayer.playerStateListener.onPlayerStateChanged(UPlayerStateListener.State.RECONNECT, mediaPlayer.startCount, "readframe time out reconnect");
                     }
                 }
                 break;
