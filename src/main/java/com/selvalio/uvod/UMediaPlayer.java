@@ -107,9 +107,9 @@ public class UMediaPlayer {
             prepared.set(true);
             if (preparedListener != null) {
                 preparedListener.onPrepared(UMediaPlayer.this);
-                if (defaultPlayerStateListener != null)
-                    defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.PREPARED, 0, preparedTime.get() - prepareStartTime.get());
             }
+            if (defaultPlayerStateListener != null)
+                defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.PREPARED, 0, preparedTime.get() - prepareStartTime.get());
         }
     };
 
@@ -137,12 +137,12 @@ public class UMediaPlayer {
                 if (defaultPlayerStateListener != null)
                     defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.VIDE_RENDER_ERROR, 0, 0);
             } else if (i == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
-
-            } else if (i == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 if (prepared.get()) {
                     if (defaultPlayerStateListener != null)
                         defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.BUFFERING, i1, 0);
                 }
+            } else if (i == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
+
             } else {
                 if (defaultPlayerStateListener != null)
                     defaultPlayerStateListener.onPlayerStateChanged(i, i1, 0);
@@ -188,9 +188,9 @@ public class UMediaPlayer {
             seekFinishTime.set(System.currentTimeMillis());
             if (seekCompleteListener != null) {
                 seekCompleteListener.onSeekComplete(UMediaPlayer.this);
-                if (defaultPlayerStateListener != null)
-                    defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.SEEK_COMPLETED, 0, seekFinishTime.get() - seekStartTime.get());
             }
+            if (defaultPlayerStateListener != null)
+                defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.SEEK_COMPLETED, 0, seekFinishTime.get() - seekStartTime.get());
         }
     };
 
@@ -229,6 +229,7 @@ public class UMediaPlayer {
         @Override
         public void onPlayerStateChanged(State stateCode, int arg0, Object arg1) {
             L.i(TAG, "onPlayerStateChanged1 = " + stateCode + " " + arg0 + " " + arg1 + " " + lastState);
+            synchronized (UMediaPlayer.this) {
             if (!stopped) {
                 if (stateCode == State.PREPARING) {
                     scheduleTimeoutCheck(30);
@@ -277,6 +278,7 @@ public class UMediaPlayer {
                     totalStallDuration = 0;
                 }
                 lastState = stateCode;
+            }
             }
 
             if (playerStateListener != null)
@@ -492,6 +494,8 @@ public class UMediaPlayer {
         resetStats();
         if (player instanceof IjkMediaPlayer) {
             ((IjkMediaPlayer) player).setDataSource(path, headers);
+        } else {
+            player.setDataSource(context, Uri.parse(path), headers);
         }
 
     }
@@ -815,6 +819,7 @@ public class UMediaPlayer {
 
 
     public void prepareAsync() {
+        stopped = false;
         prepared.set(false);
         preparedTime.set(0);
         prepareStartTime.set(System.currentTimeMillis());
@@ -1078,6 +1083,9 @@ public class UMediaPlayer {
                     checkReadFrameTimeout();
                     break;
                 case 20:
+                    int reportCount;
+                    long reportDuration;
+                    synchronized (UMediaPlayer.this) {
                     if (stallStartTime != 0) {
                         stallCount++;
                         stallDuration += System.currentTimeMillis() - stallStartTime;
@@ -1086,11 +1094,17 @@ public class UMediaPlayer {
 
                     totalStallCount += stallCount;
                     totalStallDuration += stallDuration;
+                    reportCount = stallCount;
+                    reportDuration = stallDuration;
                     if (player != null && context != null) {
-                        Utils.isHoneycombTablet(context);
-                        DataModelHttpApi.getInstance().reportStep20(player.getDataSource(), stallCount + "", stallDuration + "", "0", player.getDuration() + "", Utils.getPackageName(context), Utils.deviceID(context), 2, DataModelHttpApi.network(context), "2.0.0");
                         stallDuration = 0;
                         stallCount = 0;
+                    }
+                    }
+                    // the report goes over the network: outside the lock, so the player's callbacks do not wait for it
+                    if (player != null && context != null) {
+                        Utils.isHoneycombTablet(context);
+                        DataModelHttpApi.getInstance().reportStep20(player.getDataSource(), reportCount + "", reportDuration + "", "0", player.getDuration() + "", Utils.getPackageName(context), Utils.deviceID(context), 2, DataModelHttpApi.network(context), "2.0.0");
                     }
                     scheduleStatReport(STAT_REPORT_INTERVAL);
                     break;
