@@ -9,6 +9,7 @@ package com.selvalio.uvod.internal.widget;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.Surface;
@@ -190,6 +191,7 @@ public class VideoPlayerView extends FrameLayout implements IVideoView {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             L.e(TAG, "open " + videoPath + " failed: " + e);
+            internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
@@ -278,10 +280,13 @@ public class VideoPlayerView extends FrameLayout implements IVideoView {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-                    surface = null;
                     if (mediaPlayer != null) {
                         mediaPlayer.setSurface(null);
                     }
+                    if (surface != null) {
+                        surface.release();
+                    }
+                    surface = null;
                     return true;
                 }
 
