@@ -535,10 +535,10 @@ public class UVideoView extends FrameLayout implements IVideoView {
                                 // maxReconnectCount, clear pending retries and reset
                                 // reconnectCount before the count is tested below.
                                 checkReconnect();
-                                // A retry is posted only while the count is 0; message 6 raises it
-                                // to 1, and it returns to 0 on PLAYING or when checkReconnect hits
-                                // the cap.
-                                if (reconnectCount == 0) {
+                                // A retry is posted while reconnects remain enabled; message 6
+                                // raises the count, and it returns to 0 on PLAYING or when
+                                // checkReconnect hits the cap.
+                                if (reconnectEnabled) {
                                     Message message = Message.obtain();
                                     message.what = 6;
                                     message.obj = videoPath;
@@ -1064,11 +1064,11 @@ public class UVideoView extends FrameLayout implements IVideoView {
             Log.w(TAG, "日志参数自定义设置失败.");
         } else if (params.length == 1) {
             // The first element's toString() becomes the cache log path; a second element's
-            // toString() is passed through Long.getLong for the size limit.
+            // toString() is parsed as a number for the size limit.
             LoggerManager.setCacheLogPath(params[0].toString());
         } else if (params.length >= 2) {
             LoggerManager.setCacheLogPath(params[0].toString());
-            LoggerManager.setCacheLogLimitSize(Long.getLong(params[1].toString()));
+            LoggerManager.setCacheLogLimitSize(Long.valueOf(params[1].toString()));
         }
         if (!LoggerManager.isLogOpened())
             LoggerManager.open(getContext().getApplicationContext());
