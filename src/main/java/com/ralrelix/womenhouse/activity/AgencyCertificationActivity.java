@@ -200,6 +200,10 @@ public class AgencyCertificationActivity extends BaseActivity {
         if(resultCode != RESULT_OK) return;
         if (data != null && data.getData() != null) {
             String name = new UploadUtil().afterSelectData(this, data);
+            if (name == null) {
+                Tips.showToast(this, "获取文件失败");
+                return;
+            }
             File file = new File(name);
             uploadFileHttp(file, requestCode);
         } else {
