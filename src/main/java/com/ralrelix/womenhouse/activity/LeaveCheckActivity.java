@@ -164,6 +164,7 @@ public class LeaveCheckActivity extends BaseActivity {
     private void showView(ApplyLeaveModel.DataBean dataBean) {
         tvTitle.setText("请假：" + dataBean.getUserName());
         tvTime.setText(dataBean.getCreateTime());
+        txtCheckId.setText(id);
         txtBelongDepartment.setText(dataBean.getOrgId());
         txtLeaveType.setText(dataBean.getLeaveType());
         txtLeaveTimeFrom.setText(dataBean.getStartTime());
