@@ -105,12 +105,12 @@ public class LiveRoomDetailTabActivity  extends BaseActivity {
 
         }
 
-        FragmentTransaction ft = getSupportFragmentManager()
-                .beginTransaction();
-
-        ft.add(R.id.fl_content, fragments.get(0));
-        ft.show(fragments.get(0));
-        ft.commit();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null)
+                fragments.set(i, restored);
+        }
+        fragmentShow(0, fragments);
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -139,7 +139,7 @@ public class LiveRoomDetailTabActivity  extends BaseActivity {
         if (!fragments.get(position1).isAdded()) {
             if (primaryNavigationFragment != null)
                 transaction.hide(primaryNavigationFragment);
-            transaction.add(R.id.fl_content, fragments.get(position1)).show(fragments.get(position1)).commit();
+            transaction.add(R.id.fl_content, fragments.get(position1), String.valueOf(position1)).show(fragments.get(position1)).commit();
         } else {
             for (int i = 0; i < fragments.size(); i++) {
                 if (i != position1) {

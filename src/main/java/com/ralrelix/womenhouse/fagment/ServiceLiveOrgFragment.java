@@ -115,6 +115,9 @@ public class ServiceLiveOrgFragment extends Fragment {
         serviceLiveLstFragmentHistory = new ServiceLiveLstHistoryFragment();
         serviceLiveLstFragment = new ServiceLiveLstFragment();
         childFragmentManager = getChildFragmentManager();
+        for (Fragment restored : childFragmentManager.getFragments()) {
+            childFragmentManager.beginTransaction().remove(restored).commitNow();
+        }
 
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         transaction.add(R.id.fl_content, serviceLiveLstFragmentHistory);
