@@ -145,9 +145,7 @@ public class CommunityFunctionModle   {
                     }
                     break;
                 case 1: //评论
-                    if (content.length() > 1) {
-                        medias.add(new InformationDetailModle.MediaBean(3, 1, originmedias .get(i)));
-                    }
+                    medias.add(new InformationDetailModle.MediaBean(3, 1, originmedias .get(i)));
                     break;
                 case 2: //视频
                     if (content.length() > 1) {

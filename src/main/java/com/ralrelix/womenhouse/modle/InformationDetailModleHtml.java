@@ -76,8 +76,7 @@ public class InformationDetailModleHtml {
                         list.add(new InformationDetailModle.MediaBean(5, 1, remark.get(i)));
                     break;
                 case "comment":
-                    if (URL.length() > 1)
-                        list.add(new InformationDetailModle.MediaBean(3, 1, remark.get(i)));
+                    list.add(new InformationDetailModle.MediaBean(3, 1, remark.get(i)));
                     break;
                 case "audio":
                     if (URL.length() > 1)
@@ -124,8 +123,7 @@ public class InformationDetailModleHtml {
                         list.add(new InformationDetailModle.MediaBean(5, 1, medias.get(i)));
                     break;
                 case "comment":
-                    if (URL.length() > 1)
-                        list.add(new InformationDetailModle.MediaBean(3, 1, medias.get(i)));
+                    list.add(new InformationDetailModle.MediaBean(3, 1, medias.get(i)));
                     break;
                 case "audio":
                     if (URL.length() > 1)

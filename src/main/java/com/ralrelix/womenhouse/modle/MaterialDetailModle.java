@@ -80,8 +80,7 @@ public class MaterialDetailModle {
                         list.add(new MediaBean(5, 1, medias.get(i)));
                     break;
                 case "comment":
-                    if (medias.get(i).getMediaContent().length() > 1)
-                        list.add(new MediaBean(3, 1, medias.get(i)));
+                    list.add(new MediaBean(3, 1, medias.get(i)));
                     break;
                 case "audio":
                     if (medias.get(i).getMediaContent().length() > 1)
