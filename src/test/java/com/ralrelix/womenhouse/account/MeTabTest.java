@@ -2,6 +2,7 @@ package com.ralrelix.womenhouse.account;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ralrelix.womenhouse.AppTestRunner;
@@ -13,6 +14,8 @@ import com.ralrelix.womenhouse.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the me tab offers to a guest, a member and a worker, and the about page. */
@@ -48,6 +51,20 @@ public class MeTabTest {
 
         AboutUsActivity about = TestEnv.next(main, AboutUsActivity.class);
         assertEquals("联系我们", TestEnv.text(about.getWindow().getDecorView(), R.id.tv_title_name));
+    }
+
+    @Test
+    public void theMeTabStaysAloneAfterTheScreenTurns() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        TestEnv.tab(screen.get(), R.id.rb_main_my);
+        screen.recreate();
+        TestEnv.settle();
+
+        int shown = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments())
+            if (!fragment.isHidden() && fragment.getView() != null)
+                shown++;
+        assertEquals(1, shown);
     }
 
     /** The me tab of a newly started main screen shows the member's and the worker's entries so. */

@@ -1,11 +1,19 @@
 package com.ralrelix.womenhouse.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import backend.Backend;
 
@@ -24,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** J27: a member's articles and the contribution box. */
 @RunWith(AppTestRunner.class)
 public class ArticleTest {
@@ -31,11 +41,7 @@ public class ArticleTest {
     @Test
     public void articleIsWrittenListedSubmittedOnceAndDeleted() {
         ArticleTabActivity tabs = articles("m-j27");
-        AddArticleActivity add = write(tabs, "春天的社区");
-        TestEnv.click(add.findViewById(R.id.btn_apply));
-        TestEnv.waitFor(add::isFinishing);
-        Rows.reload(tabs);
-        RecyclerView mine = TestEnv.list(tabs.getSupportFragmentManager(), MyArticleTabFragment.class);
+        RecyclerView mine = saved(tabs, "春天的社区");
         submit(tabs, mine);
         TestEnv.waitFor(() -> "投稿成功".equals(ShadowToast.getTextOfLatestToast()));
         submit(tabs, mine);
@@ -57,6 +63,21 @@ public class ArticleTest {
         assertSame(lastSave, Backend.LAST.get("memberArticle/saveMemberArticle"));
     }
 
+    @Test
+    public void longPressOnAnArticleAsksToDeleteItWithoutOpeningIt() {
+        ArticleTabActivity tabs = articles("m-j27c");
+        View row = TestEnv.row(saved(tabs, "夏天的社区"), "夏天的社区");
+        shadowOf(tabs).clearNextStartedActivities();
+
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        TestEnv.idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(tabs).getNextStartedActivity());
+    }
+
     /** A member's articles (nothing in the app opens them: README, compiled but unreached). */
     private static ArticleTabActivity articles(String uuid) {
         Rows.member(uuid, "冯悦", "13800000027");
@@ -70,6 +91,15 @@ public class ArticleTest {
         TestEnv.type(add, R.id.et_title, title);
         TestEnv.type(add, R.id.et_content, "第一段\n第二段");
         return add;
+    }
+
+    /** Writes and saves an article with this title, then returns my reloaded list. */
+    private static RecyclerView saved(ArticleTabActivity tabs, String title) {
+        AddArticleActivity add = write(tabs, title);
+        TestEnv.click(add.findViewById(R.id.btn_apply));
+        TestEnv.waitFor(add::isFinishing);
+        Rows.reload(tabs);
+        return TestEnv.list(tabs.getSupportFragmentManager(), MyArticleTabFragment.class);
     }
 
     /** Opens the article from my list and submits it to the box (投稿). */

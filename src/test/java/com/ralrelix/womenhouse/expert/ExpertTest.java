@@ -34,6 +34,8 @@ import com.ralrelix.womenhouse.modle.InteractModle;
 import com.ralrelix.womenhouse.modle.InteractQAndAModle;
 import com.ralrelix.womenhouse.modle.ServiceLstModle;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -140,6 +142,30 @@ public class ExpertTest {
         List<?> rows = TestEnv.items(list);
         assertEquals("单位拒发产假工资怎么办？", ((ExpertListModle.ResultDataBean) rows.get(0)).getContent());
         assertTrue(((ExpertListModle.ResultDataBean) rows.get(0)).getPubdate().length() > 0);
+    }
+
+    @Test
+    public void pictureOfATopicQuestionShowsInItsDetail() {
+        TestEnv.login("m2", "wfMember");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertQuestionsActivity.class)
+                .putExtra("tabName", "妇女维权").putExtra("tabId", "207");
+        ExpertQuestionsActivity questions = Robolectric.buildActivity(ExpertQuestionsActivity.class, intent).setup().get();
+        TestEnv.click(questions.getRightBtn());
+        ExpertAddQuestionActivity add = TestEnv.next(questions, ExpertAddQuestionActivity.class);
+        TestEnv.type(add, R.id.et_content, "遭遇家暴怎样取证？");
+        TestEnv.uploadPicture(add, R.id.img_add_img);
+        TestEnv.click(add.findViewById(R.id.btn_send_comment));
+        TestEnv.waitFor(add::isFinishing);
+
+        RecyclerView list = Robolectric.buildActivity(ExpertQuestionsActivity.class, intent).setup().get().findViewById(R.id.rv_list);
+        TestEnv.waitFor(() -> TestEnv.items(list).size() == 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InteractQuestionDetailActivity.class)
+                .putExtra("id", ((ExpertListModle.ResultDataBean) TestEnv.items(list).get(0)).getId());
+        RecyclerView body = Robolectric.buildActivity(InteractQuestionDetailActivity.class, open).setup().get().findViewById(R.id.rlv_information_detail);
+        TestEnv.waitFor(() -> TestEnv.items(body).size() >= 2);
+        InteractQAndAModle.MediaBean picture = (InteractQAndAModle.MediaBean) TestEnv.items(body).get(1);
+        assertEquals(2, picture.getItemType());
+        assertTrue(Backend.FILES.containsKey(picture.getContentItem()));
     }
 
     /** The home tab's first topic button (婚姻家庭). */

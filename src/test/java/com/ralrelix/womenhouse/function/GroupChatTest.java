@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.ralrelix.womenhouse.AppTestRunner;
 import com.ralrelix.womenhouse.R;
@@ -15,12 +16,16 @@ import com.ralrelix.womenhouse.db.PrefUtils;
 import com.ralrelix.womenhouse.http.MyStringCallBack;
 import com.ralrelix.womenhouse.http.httpSaveMsg.HttpSaveMsg;
 import com.ralrelix.womenhouse.tencent.qcloud.timchat.ui.ChatActivity;
+import com.ralrelix.womenhouse.tencent.qcloud.timchat.ui.ChatFragment;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.ralrelix.womenhouse.util.LoginIf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J13: the activity's chat room, a group on the IM service whose messages the backend also keeps. */
@@ -68,5 +73,21 @@ public class GroupChatTest {
             return false;
         });
         assertTrue(history[0].contains("\"senderName\":\"小林\""));
+    }
+
+    @Test
+    public void chatRoomRecreatedKeepsOneChatView() {
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(TIMConversationType.Group);
+        chatInfo.setId("group_p2");
+        chatInfo.setChatName("活动聊天室");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", chatInfo);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        chat.recreate();
+        int chatViews = 0;
+        for (Fragment f : chat.get().getSupportFragmentManager().getFragments())
+            if (f instanceof ChatFragment)
+                chatViews++;
+        assertEquals(1, chatViews);
     }
 }

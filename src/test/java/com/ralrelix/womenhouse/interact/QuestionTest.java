@@ -132,6 +132,14 @@ public class QuestionTest {
         assertSame(lastSent, Backend.LAST.get("questions/saveQuestions"));
     }
 
+    @Test
+    public void listReadToItsEndShowsNoEmptyPanel() {
+        TestEnv.login("m3", "wfMember");
+        View qa = openQa();
+        TestEnv.row((RecyclerView) qa.findViewById(R.id.rv_list), "没有更多数据");
+        assertEquals(View.GONE, qa.findViewById(R.id.rl_reload).getVisibility());
+    }
+
     /** The find tab's Q&A list, in a newly started main screen. */
     private static View openQa() {
         MainActivity main = TestEnv.main(R.id.rb_main_find);

@@ -98,6 +98,16 @@ public class PlayerRulesTest {
     }
 
     @Test
+    public void reconnectingRetriesUpToTheProfilesCount() {
+        UMediaProfile profile = new UMediaProfile();
+        profile.setInteger("max-reconnect-count", 3);
+        UVideoView view = view(profile);
+        view.setVideoPath(Backend.url("live/none.m3u8"));
+        play(6000);
+        assertEquals("[RECONNECT 1, RECONNECT 2, RECONNECT 3, RECONNECT -1]", states.toString());
+    }
+
+    @Test
     public void noReconnectWhileOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -258,6 +258,12 @@ public class NewsTest {
         assertEquals(1, TestEnv.items(list).size());
     }
 
+    @Test
+    public void homeLeftBeforeItsNewsCameKeepsTheAppRunning() {
+        Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop().destroy();
+        TestEnv.settle(); // the news and banner answers land after the screen is gone
+    }
+
     private static RecyclerView homeList(MainActivity main) {
         return TestEnv.list(main.getSupportFragmentManager(), HomeLstAndBannerFragment.class);
     }

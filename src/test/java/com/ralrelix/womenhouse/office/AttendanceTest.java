@@ -1,9 +1,11 @@
 package com.ralrelix.womenhouse.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,8 +22,11 @@ import com.ralrelix.womenhouse.activity.OfficeAttendanceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 public class AttendanceTest {
@@ -77,6 +82,15 @@ public class AttendanceTest {
         assertEquals("3天", TestEnv.text(person, R.id.txt_days_attendance));
         assertEquals("1次", TestEnv.text(person, R.id.txt_dates_late));
         assertEquals("1次", TestEnv.text(person, R.id.txt_dates_leave_early));
+    }
+
+    @Test
+    public void leavingTheClockInScreenEndsItsLocationUpdates() {
+        OfficeAttendanceActivity office = Office.meTab("w1", R.id.office_attendance_box, OfficeAttendanceActivity.class);
+        TestEnv.click(office.findViewById(R.id.ll_attendance));
+        ActivityController<ClockInActivity> clock = TestEnv.started(office, ClockInActivity.class);
+        clock.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
     }
 
     /** {@code uuid} opens the clock-in screen from the office screen. */

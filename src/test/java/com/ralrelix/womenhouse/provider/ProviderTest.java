@@ -1,12 +1,14 @@
 package com.ralrelix.womenhouse.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -68,6 +70,21 @@ public class ProviderTest {
         MapView detailMap = detail.findViewById(R.id.mapview);
         assertEquals(34.272, ((Marker) detailMap.getMap().getOverlays().get(0)).getPosition().latitude, 1e-9);
         assertEquals(34.272, detailMap.getMap().getCenter().latitude, 1e-9);
+    }
+
+    @Test
+    public void aSearchThatFindsNothingClearsTheMap() {
+        MapServiceTabWithSelectActivity map = openHome(R.id.iv_service_map, MapServiceTabWithSelectActivity.class);
+        PopTabView filters = map.findViewById(R.id.pop_tabview_sort);
+        MapView mapView = map.findViewById(R.id.mapview);
+        TestEnv.waitFor(() -> filters.getChildCount() == 2 && places(mapView).size() == 6);
+        mapView.getMap().clickMarker((Marker) mapView.getMap().getOverlays().get(2));
+
+        ((SearchView) map.findViewById(R.id.search)).setQuery("无此机构", false);
+        TestEnv.settle();
+        assertEquals(Arrays.asList(), places(mapView));
+        TestEnv.click(map.findViewById(R.id.card_view));
+        assertNull(shadowOf(map).getNextStartedActivity());
     }
 
     @Test
