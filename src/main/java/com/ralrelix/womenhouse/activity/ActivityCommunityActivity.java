@@ -109,7 +109,7 @@ public class ActivityCommunityActivity extends BaseActivity {
                 1,1);
         setTitle("活动详情", "", R.drawable.ic_share_white_24dp);
         bind = ButterKnife.bind(this);
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        rvList = findViewById(R.id.rv_list);
         instance = this;
         getExtro();
         initView();
@@ -171,14 +171,14 @@ public class ActivityCommunityActivity extends BaseActivity {
      */
     private void addHeader() {
         View headerView = getLayoutInflater().inflate(R.layout.view_header_community_function, null);
-        imgAddImg = (ImageView) headerView.findViewById(R.id.img_add_img);
-        txtTitle = (TextView) headerView.findViewById(R.id.txt_title);
-        txtPublisher = (TextView) headerView.findViewById(R.id.txt_publisher);
-        txtToHighlight = (TextView) headerView.findViewById(R.id.txt_to_highlight);
-        txtActivityTime = (TextView) headerView.findViewById(R.id.txt_activity_time);
-        txtSignUpTime = (TextView) headerView.findViewById(R.id.txt_sign_up_time);
-        txtActivityPlace = (TextView) headerView.findViewById(R.id.txt_activity_place);
-        webViewInformationDetail = (WebView) headerView.findViewById(R.id.webView_information_detail);
+        imgAddImg = headerView.findViewById(R.id.img_add_img);
+        txtTitle = headerView.findViewById(R.id.txt_title);
+        txtPublisher = headerView.findViewById(R.id.txt_publisher);
+        txtToHighlight = headerView.findViewById(R.id.txt_to_highlight);
+        txtActivityTime = headerView.findViewById(R.id.txt_activity_time);
+        txtSignUpTime = headerView.findViewById(R.id.txt_sign_up_time);
+        txtActivityPlace = headerView.findViewById(R.id.txt_activity_place);
+        webViewInformationDetail = headerView.findViewById(R.id.webView_information_detail);
         initWeb();
         txtToHighlight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,18 +204,18 @@ public class ActivityCommunityActivity extends BaseActivity {
      */
     private void addFooter() {
         View footerView = getLayoutInflater().inflate(R.layout.view_footer_community_function, null);
-        txtName = (TextView) footerView.findViewById(R.id.txt_name);
-        txtPhone = (TextView) footerView.findViewById(R.id.txt_phone);
-        txtSignUpCondition = (TextView) footerView.findViewById(R.id.txt_sign_up_condition);
-        txtSignUpManager = (TextView) footerView.findViewById(R.id.txt_sign_up_manager);
-        txtImg = (TextView) footerView.findViewById(R.id.txt_img);
-        txtAudio = (TextView) footerView.findViewById(R.id.txt_audio);
-        txtVideo = (TextView) footerView.findViewById(R.id.txt_video);
-        txtAttachment = (TextView) footerView.findViewById(R.id.txt_attachment);
-        btnDelete = (Button) footerView.findViewById(R.id.btn_delete);
-        btnModify = (Button) footerView.findViewById(R.id.btn_modify);
-        btnWithdrawn = (Button) footerView.findViewById(R.id.btn_withdrawn);
-        btnSignUp = (Button) footerView.findViewById(R.id.btn_sign_up);
+        txtName = footerView.findViewById(R.id.txt_name);
+        txtPhone = footerView.findViewById(R.id.txt_phone);
+        txtSignUpCondition = footerView.findViewById(R.id.txt_sign_up_condition);
+        txtSignUpManager = footerView.findViewById(R.id.txt_sign_up_manager);
+        txtImg = footerView.findViewById(R.id.txt_img);
+        txtAudio = footerView.findViewById(R.id.txt_audio);
+        txtVideo = footerView.findViewById(R.id.txt_video);
+        txtAttachment = footerView.findViewById(R.id.txt_attachment);
+        btnDelete = footerView.findViewById(R.id.btn_delete);
+        btnModify = footerView.findViewById(R.id.btn_modify);
+        btnWithdrawn = footerView.findViewById(R.id.btn_withdrawn);
+        btnSignUp = footerView.findViewById(R.id.btn_sign_up);
         informationDetailAdapter.addFooterView(footerView);
         call();
         toSignUpDetail();
@@ -276,11 +276,11 @@ public class ActivityCommunityActivity extends BaseActivity {
 
     private void showInfoDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_info_sign_up, null);
-        edtName = (EditText) view.findViewById(R.id.edt_name);
-        edtPhoneNum = (EditText) view.findViewById(R.id.edt_phone_num);
-        edtGetVerificationCode = (EditText) view.findViewById(R.id.edt_get_verification_code);
-        countDown = (CountdownView) view.findViewById(R.id.count_down);
-        btnGetVerificationCode = (Button) view.findViewById(R.id.btn_get_verification_code);
+        edtName = view.findViewById(R.id.edt_name);
+        edtPhoneNum = view.findViewById(R.id.edt_phone_num);
+        edtGetVerificationCode = view.findViewById(R.id.edt_get_verification_code);
+        countDown = view.findViewById(R.id.count_down);
+        btnGetVerificationCode = view.findViewById(R.id.btn_get_verification_code);
         btnGetVerificationCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,8 +41,8 @@ public class ActivitySignUpStatisticsActivity extends BaseActivity implements Vi
         setTitle("报名统计", "发送短信", 0);
         idActive = CommonUtils.replaceNull(getIntent().getStringExtra("idActive"));
         idSendSMS = CommonUtils.replaceNull(getIntent().getStringExtra("idSendSMS"));
-        txtCount = (TextView) findViewById(R.id.txt_count);
-        RecyclerView rvMember = (RecyclerView) findViewById(R.id.rv_member);
+        txtCount = findViewById(R.id.txt_count);
+        RecyclerView rvMember = findViewById(R.id.rv_member);
         adapter = new CheckMemberAdapter(this, resultData, false);
         rvMember.setLayoutManager(new LinearLayoutManager(this));
         rvMember.setAdapter(adapter);

@@ -41,8 +41,8 @@ public class AddFunctionHighLightActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_add_function_high_light, 1, 0);
         setTitle("精彩瞬间", "", 0);
-        etTitle = (EditText) findViewById(R.id.et_title);
-        etContent = (EditText) findViewById(R.id.et_content);
+        etTitle = findViewById(R.id.et_title);
+        etContent = findViewById(R.id.et_content);
         findViewById(R.id.txt_upload_img).setOnClickListener(this);
         findViewById(R.id.btn_apply).setOnClickListener(this);
         id = CommonUtils.replaceNull(getIntent().getStringExtra("id"));

@@ -129,11 +129,11 @@ public class ArticleDetailActivity extends BaseActivity {
     private View addHeader(){
         View view = getLayoutInflater().inflate(R.layout.inform_detail_header, null);
 
-        txt_title_information_detail = (TextView) view.findViewById(R.id.txt_title_information_detail);
-        txt_subtitle_information_detail = (TextView) view.findViewById(R.id.txt_subtitle_information_detail);
-        txt_time_information_detail = (TextView) view.findViewById(R.id.txt_time_information_detail);
-        TextView txt_publisher_information_detail = (TextView) view.findViewById(R.id.txt_publisher_information_detail);
-        ImageView img_information_detail = (ImageView) view.findViewById(R.id.img_information_detail);
+        txt_title_information_detail = view.findViewById(R.id.txt_title_information_detail);
+        txt_subtitle_information_detail = view.findViewById(R.id.txt_subtitle_information_detail);
+        txt_time_information_detail = view.findViewById(R.id.txt_time_information_detail);
+        TextView txt_publisher_information_detail = view.findViewById(R.id.txt_publisher_information_detail);
+        ImageView img_information_detail = view.findViewById(R.id.img_information_detail);
 
         return view;
     }

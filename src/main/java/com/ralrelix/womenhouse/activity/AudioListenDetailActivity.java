@@ -270,7 +270,7 @@ public class AudioListenDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        rlv_information_detail = (RecyclerView) findViewById(R.id.rlv_information_detail);
+        rlv_information_detail = findViewById(R.id.rlv_information_detail);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         rlv_information_detail.setLayoutManager(gridLayoutManager);
         View view = addHeader();
@@ -300,13 +300,13 @@ public class AudioListenDetailActivity extends BaseActivity {
 
     private View addHeader() {
         View view = getLayoutInflater().inflate(R.layout.inform_detail_header_audio, null);
-        txt_title_information_detail = (TextView) view.findViewById(R.id.txt_title_information_detail);
-        txt_subtitle_information_detail = (TextView) view.findViewById(R.id.txt_subtitle_information_detail);
-        txt_time_information_detail = (TextView) view.findViewById(R.id.txt_time_information_detail);
-        txt_publisher_information_detail = (TextView) view.findViewById(R.id.txt_publisher_information_detail);
-        txt_sourceauthor_information_detail = (TextView) view.findViewById(R.id.txt_sourceauthor_information_detail);
-        img_information_detail = (ImageView) view.findViewById(R.id.img_information_detail);
-        videoView = (VideoView) view.findViewById(R.id.video_view);
+        txt_title_information_detail = view.findViewById(R.id.txt_title_information_detail);
+        txt_subtitle_information_detail = view.findViewById(R.id.txt_subtitle_information_detail);
+        txt_time_information_detail = view.findViewById(R.id.txt_time_information_detail);
+        txt_publisher_information_detail = view.findViewById(R.id.txt_publisher_information_detail);
+        txt_sourceauthor_information_detail = view.findViewById(R.id.txt_sourceauthor_information_detail);
+        img_information_detail = view.findViewById(R.id.img_information_detail);
+        videoView = view.findViewById(R.id.video_view);
         return view;
     }
 

@@ -74,13 +74,13 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.title_bar);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        rl_title = (RelativeLayout) findViewById(R.id.rl_title);
-        ll_content = (LinearLayout) findViewById(R.id.ll_content);
-        ll_right = (LinearLayout) findViewById(R.id.ll_right);
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
-        tv_name = (TextView) findViewById(R.id.tv_title_name);
-        tv_left = (TextView) findViewById(R.id.tv_left);
+        rl_title = findViewById(R.id.rl_title);
+        ll_content = findViewById(R.id.ll_content);
+        ll_right = findViewById(R.id.ll_right);
+        tv_right = findViewById(R.id.tv_right);
+        iv_right = findViewById(R.id.iv_right);
+        tv_name = findViewById(R.id.tv_title_name);
+        tv_left = findViewById(R.id.tv_left);
 
         STR_PRO_LOAD = getString(R.string.pro_load);
         STR_PRO_LOGIN = getString(R.string.pro_login);

@@ -26,9 +26,9 @@ public class ChangeMemPhoneActivity extends BaseActivity implements View.OnClick
         setTitle("更换手机号", "", 0);
         oldPhone = CommonUtils.replaceNull(getIntent().getStringExtra("phone"));
         ((TextView) findViewById(R.id.txt_old_phone)).setText(oldPhone);
-        edtOldCode = (EditText) findViewById(R.id.edt_old_code);
-        edtNewPhone = (EditText) findViewById(R.id.edt_new_phone);
-        edtNewCode = (EditText) findViewById(R.id.edt_new_code);
+        edtOldCode = findViewById(R.id.edt_old_code);
+        edtNewPhone = findViewById(R.id.edt_new_phone);
+        edtNewCode = findViewById(R.id.edt_new_code);
         findViewById(R.id.btn_old_code).setOnClickListener(this);
         findViewById(R.id.btn_new_code).setOnClickListener(this);
         findViewById(R.id.btn_ok).setOnClickListener(this);

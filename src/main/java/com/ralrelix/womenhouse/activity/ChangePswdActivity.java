@@ -21,9 +21,9 @@ public class ChangePswdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_change_pswd, 1, 0);
         setTitle("修改密码", "", 0);
-        edtOldPassword = (EditText) findViewById(R.id.edt_old_password);
-        edtPassword = (EditText) findViewById(R.id.edt_password);
-        edtPasswordAgain = (EditText) findViewById(R.id.edt_password_again);
+        edtOldPassword = findViewById(R.id.edt_old_password);
+        edtPassword = findViewById(R.id.edt_password);
+        edtPasswordAgain = findViewById(R.id.edt_password_again);
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -146,7 +146,7 @@ public class ConvenientPeopleActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             View view = LayoutInflater.from(ConvenientPeopleActivity.this).inflate(R.layout.item_convenient, null);
-            TextView tv = (TextView) view.findViewById(R.id.tv);
+            TextView tv = view.findViewById(R.id.tv);
             tv.setText(data.get(position).getTitle());
             return view;
         }

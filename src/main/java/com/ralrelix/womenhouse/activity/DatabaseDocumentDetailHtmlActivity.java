@@ -150,12 +150,12 @@ public class DatabaseDocumentDetailHtmlActivity extends BaseActivity {
 
     private View initHeader() {
         View view = getLayoutInflater().inflate(R.layout.inform_detail_header, null);
-        txtTitleInformationDetail = (TextView) view.findViewById(R.id.txt_title_information_detail);
-        txtSubtitleInformationDetail = (TextView) view.findViewById(R.id.txt_subtitle_information_detail);
-        txtTitleShoulderDetail = (TextView) view.findViewById(R.id.txt_title_shoulder_detail);
-        txtTimeInformationDetail = (TextView) view.findViewById(R.id.txt_time_information_detail);
-        txtPublisherInformationDetail = (TextView) view.findViewById(R.id.txt_publisher_information_detail);
-        webViewInformationDetail = (WebView) view.findViewById(R.id.webView_information_detail);
+        txtTitleInformationDetail = view.findViewById(R.id.txt_title_information_detail);
+        txtSubtitleInformationDetail = view.findViewById(R.id.txt_subtitle_information_detail);
+        txtTitleShoulderDetail = view.findViewById(R.id.txt_title_shoulder_detail);
+        txtTimeInformationDetail = view.findViewById(R.id.txt_time_information_detail);
+        txtPublisherInformationDetail = view.findViewById(R.id.txt_publisher_information_detail);
+        webViewInformationDetail = view.findViewById(R.id.webView_information_detail);
 
         return view;
     }

@@ -188,12 +188,12 @@ public class ExampleDetailActivity extends BaseActivity {
         // Inflated with no parent; the adapter attaches it as the header, and the child views are
         // kept in fields so dataShow can reach them later.
         View headerView = getLayoutInflater().inflate(R.layout.inform_detail_header, null);
-        txtTitleInformationDetail = (TextView) headerView.findViewById(R.id.txt_title_information_detail);
-        txtSubtitleInformationDetail = (TextView) headerView.findViewById(R.id.txt_subtitle_information_detail);
-        txtTimeInformationDetail = (TextView) headerView.findViewById(R.id.txt_time_information_detail);
-        txtPublisherInformationDetail = (TextView) headerView.findViewById(R.id.txt_publisher_information_detail);
-        txtSourceauthorInformationDetail = (TextView) headerView.findViewById(R.id.txt_sourceauthor_information_detail);
-        ImageView imgInformationDetail = (ImageView) headerView.findViewById(R.id.img_information_detail);
+        txtTitleInformationDetail = headerView.findViewById(R.id.txt_title_information_detail);
+        txtSubtitleInformationDetail = headerView.findViewById(R.id.txt_subtitle_information_detail);
+        txtTimeInformationDetail = headerView.findViewById(R.id.txt_time_information_detail);
+        txtPublisherInformationDetail = headerView.findViewById(R.id.txt_publisher_information_detail);
+        txtSourceauthorInformationDetail = headerView.findViewById(R.id.txt_sourceauthor_information_detail);
+        ImageView imgInformationDetail = headerView.findViewById(R.id.img_information_detail);
 
         return headerView;
 

@@ -120,10 +120,10 @@ public class ExpertListActivity extends BaseActivity {
 
     private void addHeader() {
         View header = LayoutInflater.from(this).inflate(R.layout.view_expert_list_head, null);
-        TextView exper_zefg = (TextView) header.findViewById(R.id.exper_zefg);
-        TextView exper_xgzx = (TextView) header.findViewById(R.id.exper_xgzx);
-        TextView txt_phone_call = (TextView) header.findViewById(R.id.txt_phone_call);
-        TextView txt_require = (TextView) header.findViewById(R.id.txt_require);
+        TextView exper_zefg = header.findViewById(R.id.exper_zefg);
+        TextView exper_xgzx = header.findViewById(R.id.exper_xgzx);
+        TextView txt_phone_call = header.findViewById(R.id.txt_phone_call);
+        TextView txt_require = header.findViewById(R.id.txt_require);
         exper_zefg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -100,7 +100,7 @@ public class ExpertQuestionsActivity extends BaseActivity {
 
         adapterOnClick();
 
-        mRecyclerView = (RecyclerView) findViewById(com.ralrelix.womenhouse.R.id.rv_list);
+        mRecyclerView = findViewById(com.ralrelix.womenhouse.R.id.rv_list);
         mRecyclerView.setHasFixedSize(true);
         // The grid has two columns, but adapterSetSpan gives every item both spans, so each row
         // holds one item.
@@ -112,7 +112,7 @@ public class ExpertQuestionsActivity extends BaseActivity {
         recyclerOnScroll();
 
         // This is the same view the binding already assigned, looked up again by the same id.
-        mSwipeLayout = (SwipeRefreshLayout) findViewById(com.ralrelix.womenhouse.R.id.id_swipe_function);
+        mSwipeLayout = findViewById(com.ralrelix.womenhouse.R.id.id_swipe_function);
         swipeLlRefresh();
 
         // 提问

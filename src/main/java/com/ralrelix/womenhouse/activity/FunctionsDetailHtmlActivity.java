@@ -336,14 +336,14 @@ public class FunctionsDetailHtmlActivity extends BaseActivity {
         llCommentStarCollect.setVisibility(View.VISIBLE);
         View headerView = getLayoutInflater().inflate(R.layout.inform_detail_header, null);
 
-        txt_title_information_detail = (TextView) headerView.findViewById(R.id.txt_title_information_detail);
-        txt_subtitle_information_detail = (TextView) headerView.findViewById(R.id.txt_subtitle_information_detail);
-        txt_title_shoulder_detail = (TextView) headerView.findViewById(R.id.txt_title_shoulder_detail);
-        txt_time_information_detail = (TextView) headerView.findViewById(R.id.txt_time_information_detail);
-        txt_publisher_information_detail = (TextView) headerView.findViewById(R.id.txt_publisher_information_detail);
+        txt_title_information_detail = headerView.findViewById(R.id.txt_title_information_detail);
+        txt_subtitle_information_detail = headerView.findViewById(R.id.txt_subtitle_information_detail);
+        txt_title_shoulder_detail = headerView.findViewById(R.id.txt_title_shoulder_detail);
+        txt_time_information_detail = headerView.findViewById(R.id.txt_time_information_detail);
+        txt_publisher_information_detail = headerView.findViewById(R.id.txt_publisher_information_detail);
 
-        webViewInformationDetail = (WebView) headerView.findViewById(R.id.webView_information_detail);
-        flVideoContainer = (FrameLayout) headerView.findViewById(R.id.flVideoContainer);
+        webViewInformationDetail = headerView.findViewById(R.id.webView_information_detail);
+        flVideoContainer = headerView.findViewById(R.id.flVideoContainer);
         initWeb();
 
         informationDetailAdapter = new InformationDetailAdapter(this, medias);

@@ -30,8 +30,8 @@ public class ImageShowerActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_shower);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        mViewPager = (TouchViewPager) findViewById(R.id.viewPager);
-        mPage = (TextView) findViewById(R.id.tv_right);
+        mViewPager = findViewById(R.id.viewPager);
+        mPage = findViewById(R.id.tv_right);
         final ArrayList<String> imageList = (ArrayList<String>) getIntent().getSerializableExtra("extra_images");
         TouchImageAdapter mAdapter = new TouchImageAdapter(imageList);
         mViewPager.setAdapter(mAdapter);

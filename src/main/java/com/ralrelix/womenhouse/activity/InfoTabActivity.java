@@ -240,7 +240,7 @@ public class InfoTabActivity extends BaseActivity implements View.OnClickListene
     private void initPopupWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_tabs_all, null);
         popupWindow = new PopupWindow(this);
-        GridView gv = (GridView) view.findViewById(R.id.grd_tabs_all);
+        GridView gv = view.findViewById(R.id.grd_tabs_all);
         final String[] from = {"text"};
         final int[] to = {R.id.tv1};
         SimpleAdapter sa = new SimpleAdapter(this, getData(), R.layout.item_text, from, to);

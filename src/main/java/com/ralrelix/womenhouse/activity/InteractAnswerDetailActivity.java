@@ -209,7 +209,7 @@ public class InteractAnswerDetailActivity extends BaseActivity {
 
     private void initViews() {
 
-        rlv_information_detail = (RecyclerView) findViewById(R.id.rlv_information_detail);
+        rlv_information_detail = findViewById(R.id.rlv_information_detail);
 
         // There are two grid columns, but adapterSetSpan makes every item span both, so items
         // stack in a single column.
@@ -235,10 +235,10 @@ public class InteractAnswerDetailActivity extends BaseActivity {
         // Keeps references to the header's time, publisher and image views for parse. The title
         // and subtitle are hidden.
         View head = getLayoutInflater().inflate(R.layout.inform_detail_header, null);
-        TextView mTextView = (TextView) head.findViewById(R.id.txt_title_information_detail);
-        txtTimeInformationDetail = (TextView) head.findViewById(R.id.txt_time_information_detail);
-        txtPublisherInformationDetail = (TextView) head.findViewById(R.id.txt_publisher_information_detail);
-        img_information_detail = (ImageView) head.findViewById(R.id.img_information_detail);
+        TextView mTextView = head.findViewById(R.id.txt_title_information_detail);
+        txtTimeInformationDetail = head.findViewById(R.id.txt_time_information_detail);
+        txtPublisherInformationDetail = head.findViewById(R.id.txt_publisher_information_detail);
+        img_information_detail = head.findViewById(R.id.img_information_detail);
         head.findViewById(R.id.txt_subtitle_information_detail).setVisibility(View.GONE);
         mTextView.setVisibility(View.GONE);
         return head;

@@ -189,7 +189,7 @@ public class InteractQuestionDetailActivity extends BaseActivity {
   }
 
   private void initViews() {
-    rlv_information_detail = (RecyclerView) findViewById(R.id.rlv_information_detail);
+    rlv_information_detail = findViewById(R.id.rlv_information_detail);
     GridLayoutManager manager = new GridLayoutManager(this, 2);
     rlv_information_detail.setLayoutManager(manager);
 
@@ -206,11 +206,11 @@ public class InteractQuestionDetailActivity extends BaseActivity {
 
   private View addHeader(){
     View  header = getLayoutInflater().inflate(R.layout.inform_detail_header, null);
-    txt_title_information_detail = (TextView) header.findViewById(R.id.txt_title_information_detail);
-    txt_time_information_detail = (TextView) header.findViewById(R.id.txt_time_information_detail);
-    txt_publisher_information_detail = (TextView) header.findViewById(R.id.txt_publisher_information_detail);
-    img_information_detail = (ImageView) header.findViewById(R.id.img_information_detail);
-    txt_to_answer_lst = (TextView) header.findViewById(R.id.txt_to_answer_lst);
+    txt_title_information_detail = header.findViewById(R.id.txt_title_information_detail);
+    txt_time_information_detail = header.findViewById(R.id.txt_time_information_detail);
+    txt_publisher_information_detail = header.findViewById(R.id.txt_publisher_information_detail);
+    img_information_detail = header.findViewById(R.id.img_information_detail);
+    txt_to_answer_lst = header.findViewById(R.id.txt_to_answer_lst);
     txt_to_answer_lst.setVisibility(View.VISIBLE);
 
     txt_to_answer_lst.setOnClickListener(new View.OnClickListener() {

@@ -150,13 +150,13 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
     private void initView() {
         mAppContext = (AppContext) getApplicationContext();
-        usernameEditText = (EditText) findViewById(R.id.et_username);
+        usernameEditText = findViewById(R.id.et_username);
 
-        passwordEditText = (EditText) findViewById(R.id.et_password);
-        mLogin = (TextView) findViewById(R.id.btn_ok);
+        passwordEditText = findViewById(R.id.et_password);
+        mLogin = findViewById(R.id.btn_ok);
         usernameEditText.addTextChangedListener(this);
         passwordEditText.addTextChangedListener(this);
-        mbtnClear = (Button) findViewById(R.id.btn_clear);
+        mbtnClear = findViewById(R.id.btn_clear);
         if (usernameEditText.getText() == null || usernameEditText.getText().toString().trim().isEmpty()) {
             mbtnClear.setVisibility(View.INVISIBLE);
         } else {

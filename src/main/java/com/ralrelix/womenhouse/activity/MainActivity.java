@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 startActivity(new Intent(MainActivity.this, SearchActivity.class));
             }
         });
-        rgMainTab = (RadioGroup) findViewById(R.id.rg_main_tab);
+        rgMainTab = findViewById(R.id.rg_main_tab);
         rgMainTab.setOnCheckedChangeListener(this);
         //被迫下线(logout)时打开"我的"，可重新登录
         rgMainTab.check(getIntent().getBooleanExtra("logout", false) ? R.id.rb_main_my : R.id.rb_main_home);

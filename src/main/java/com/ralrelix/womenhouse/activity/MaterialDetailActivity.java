@@ -95,14 +95,14 @@ public class MaterialDetailActivity extends BaseActivity {
         // 隐藏评论、收藏的布局
         llCommentStarCollect.setVisibility(View.GONE);
         View headerView = getLayoutInflater().inflate(R.layout.inform_detail_header, null);
-        txt_title_information_detail = (TextView) headerView.findViewById(R.id.txt_title_information_detail);
-        txt_time_information_detail = (TextView) headerView.findViewById(R.id.txt_time_information_detail);
-        txt_publisher_information_detail = (TextView) headerView.findViewById(R.id.txt_publisher_information_detail);
-        img_information_detail = (ImageView) headerView.findViewById(R.id.img_information_detail);
+        txt_title_information_detail = headerView.findViewById(R.id.txt_title_information_detail);
+        txt_time_information_detail = headerView.findViewById(R.id.txt_time_information_detail);
+        txt_publisher_information_detail = headerView.findViewById(R.id.txt_publisher_information_detail);
+        img_information_detail = headerView.findViewById(R.id.img_information_detail);
 
         MaterialDetailAdapter = new MaterialDetailAdapter(this, medias);
         MaterialDetailAdapter.addHeaderView(headerView);
-        RecyclerView rlv_informDetail = (RecyclerView) findViewById(R.id.rlv_information_detail);
+        RecyclerView rlv_informDetail = findViewById(R.id.rlv_information_detail);
         rlv_informDetail.setLayoutManager(new GridLayoutManager(this, 2));
         rlv_informDetail.setAdapter(MaterialDetailAdapter);
         adapterSetSpan();

@@ -95,10 +95,10 @@ public class MyInteractListAllTabActivity extends BaseActivity {
         final AlertDialog alertDialog = builder.create();
         //显示对话框
         alertDialog.show();
-        TextView tvStartTime = (TextView) view.findViewById(R.id.tv_start_time);
-        TextView tvEndTime = (TextView) view.findViewById(R.id.tv_end_time);
-        EditText ettitle = (EditText) view.findViewById(R.id.et_title);
-        Button btnfilter = (Button) view.findViewById(R.id.btn_filter);
+        TextView tvStartTime = view.findViewById(R.id.tv_start_time);
+        TextView tvEndTime = view.findViewById(R.id.tv_end_time);
+        EditText ettitle = view.findViewById(R.id.et_title);
+        Button btnfilter = view.findViewById(R.id.btn_filter);
         tvStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

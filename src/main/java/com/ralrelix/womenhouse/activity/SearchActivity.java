@@ -164,9 +164,9 @@ public class SearchActivity extends BaseActivity {
                 initDate();
             }
         });
-        rlReload = (RelativeLayout) findViewById(R.id.rl_reload);
-        ivReload = (ImageView) findViewById(R.id.iv_reload);
-        ivNoData = (ImageView) findViewById(R.id.iv_no_data);
+        rlReload = findViewById(R.id.rl_reload);
+        ivReload = findViewById(R.id.iv_reload);
+        ivNoData = findViewById(R.id.iv_no_data);
 
         mSearchAdapter = new SearchAdapter(resultData);
         mSearchAdapter.openLoadAnimation();
@@ -175,14 +175,14 @@ public class SearchActivity extends BaseActivity {
 
         adapterOnClick();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        mRecyclerView = findViewById(R.id.rv_list);
         mRecyclerView.setHasFixedSize(true);
         manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mSearchAdapter);
         recyclerOnScroll();
 
-        mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.id_swipe_ly);
+        mSwipeLayout = findViewById(R.id.id_swipe_ly);
 
         swipeLlRefresh();
         selectDate();
@@ -202,10 +202,10 @@ public class SearchActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_date_step, null);
         LinearLayout layoutStart;
         LinearLayout layoutEnd;
-        layoutStart = (LinearLayout) view.findViewById(R.id.ll_start);
-        layoutEnd = (LinearLayout) view.findViewById(R.id.ll_end);
-        TextView textViewStart = (TextView) view.findViewById(R.id.tv_start_time);
-        TextView textViewEnd = (TextView) view.findViewById(R.id.tv_end_time);
+        layoutStart = view.findViewById(R.id.ll_start);
+        layoutEnd = view.findViewById(R.id.ll_end);
+        TextView textViewStart = view.findViewById(R.id.tv_start_time);
+        TextView textViewEnd = view.findViewById(R.id.tv_end_time);
         layoutStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

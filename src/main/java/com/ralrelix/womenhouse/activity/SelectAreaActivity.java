@@ -24,7 +24,7 @@ public class SelectAreaActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        ralrelix = (TextView) findViewById(R.id.ralrelix);
+        ralrelix = findViewById(R.id.ralrelix);
         ralrelix.setOnClickListener(this);
     }
 

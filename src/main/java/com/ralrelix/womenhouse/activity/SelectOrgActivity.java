@@ -101,7 +101,7 @@ import org.json.JSONObject;
                     if (view == null) {
                         holder = new ViewHolder();
                         view = LayoutInflater.from(SelectOrgActivity.this).inflate(R.layout.item_org_belong_checkbox, null);
-                        holder.content = (CheckBox) view.findViewById(R.id.cb);
+                        holder.content = view.findViewById(R.id.cb);
                         view.setTag(holder);
                     } else {
                         holder = (ViewHolder) view.getTag();

@@ -149,7 +149,7 @@ public class SilkExpoActivity extends BaseActivity {
 
                 LayoutInflater inflater = LayoutInflater.from(SilkExpoActivity.this);
                 View vView = inflater.inflate(R.layout.item_view_active_gube, null);
-                TextView textView = (TextView) vView.findViewById(R.id.tv_caf);
+                TextView textView = vView.findViewById(R.id.tv_caf);
                 String title = tags.get(position).getTitle();
                 textView.setText(title);
                 return vView;

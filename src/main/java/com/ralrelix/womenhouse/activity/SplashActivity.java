@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
         // VideoView then plays like a file path.
         String uriPath = "android.resource://" + getPackageName() + "/2131623937";
 
-        video = (VideoView) findViewById(R.id.video);
+        video = findViewById(R.id.video);
         video.setVideoPath(uriPath);
         video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

@@ -114,13 +114,13 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * @title 初始化控件
      */
     private void initView() {
-        headAvatar = (ImageView) findViewById(R.id.user_head_avatar);
+        headAvatar = findViewById(R.id.user_head_avatar);
         headAvatar.setOnClickListener(this);
-        headPhotoUpdate = (ImageView) findViewById(R.id.user_head_headphoto_update);
+        headPhotoUpdate = findViewById(R.id.user_head_headphoto_update);
 
-        tvUsername = (TextView) findViewById(R.id.user_username);
+        tvUsername = findViewById(R.id.user_username);
         // logout button
-        btn_logout = (Button) findViewById(R.id.btn_logout);
+        btn_logout = findViewById(R.id.btn_logout);
         btn_logout.setOnClickListener(this);
         getRightBtn().setOnClickListener(this);
 

@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         final String url2 = getIntent().getStringExtra("url2");
         setContentViewWithDefaultTitle(R.layout.activity_web_view, 1, url2 == null ? 0 : 1);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());

@@ -199,7 +199,7 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
 
-        btn_logout = (Button) findViewById(R.id.btn_logout);
+        btn_logout = findViewById(R.id.btn_logout);
         btn_logout.setOnClickListener(this);
         setBaseInfo();
     }

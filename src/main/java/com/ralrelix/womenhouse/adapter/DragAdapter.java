@@ -57,7 +57,7 @@ public class DragAdapter extends BaseAdapter {
         //item的构建
         convertView = LayoutInflater.from(context).inflate(
                 R.layout.item_album_img, null);
-        holder.iv_img = (ImageView) convertView.findViewById(R.id.iv_img);
+        holder.iv_img = convertView.findViewById(R.id.iv_img);
         String item = getItem(position);
         if (item.equals("add")) {
             holder.iv_img.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.album_add));

@@ -87,9 +87,9 @@ public class FunctionTaskTabFragment extends Fragment implements View.OnClickLis
     }
 
     public void initViews() {
-        rl_reload = (RelativeLayout) view.findViewById(R.id.rl_reload);
-        iv_reload = (ImageView) view.findViewById(R.id.iv_reload);
-        iv_no_data = (ImageView) view.findViewById(R.id.iv_no_data);
+        rl_reload = view.findViewById(R.id.rl_reload);
+        iv_reload = view.findViewById(R.id.iv_reload);
+        iv_no_data = view.findViewById(R.id.iv_no_data);
         iv_reload.setOnClickListener(this);
         mFunctionTaskAdapter = new FunctionTaskAdapter(currentStatusId,getActivity(), resultData);
         mFunctionTaskAdapter.openLoadAnimation();
@@ -97,12 +97,12 @@ public class FunctionTaskTabFragment extends Fragment implements View.OnClickLis
         mFunctionTaskAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         //刷新时，三条数据不变
         adapterOnClick();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        mRecyclerView = view.findViewById(R.id.rv_list);
         mRecyclerView.setHasFixedSize(true); // 如果Item够简单，高度是确定的，打开FixSize将提高性能
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mFunctionTaskAdapter);
         recyclerOnScroll();
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.id_swipe_ly);
+        mSwipeLayout = view.findViewById(R.id.id_swipe_ly);
         swipeLlRefresh();
     }
 

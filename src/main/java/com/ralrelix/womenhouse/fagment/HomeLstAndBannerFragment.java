@@ -141,26 +141,26 @@ public class HomeLstAndBannerFragment extends Fragment implements View.OnClickLi
      */
     private void addHeader() {
         View header = LayoutInflater.from(getContext()).inflate(R.layout.view_list_banner, null);
-        bannerHome = (XBanner) header.findViewById(R.id.banner_home);
+        bannerHome = header.findViewById(R.id.banner_home);
         header.findViewById(R.id.img_home_top).setOnClickListener(this);
-        iv_service_map = (ImageView) header.findViewById(R.id.iv_service_map);
-        iv_home_call_phone = (ImageView) header.findViewById(R.id.iv_home_call_phone);
-        home_zjfl = (TextView) header.findViewById(R.id.home_zjfl);
-        ll_home_hfcx = (LinearLayout) header.findViewById(R.id.ll_home_hfcx);
-        ll_home_jpcx = (LinearLayout) header.findViewById(R.id.ll_home_jpcx);
-        ll_home_hcpcx = (LinearLayout) header.findViewById(R.id.ll_home_hcpcx);
-        ll_home_tqyb = (LinearLayout) header.findViewById(R.id.ll_home_tqyb);
-        ll_home_jdcwz = (LinearLayout) header.findViewById(R.id.ll_home_jdcwz);
+        iv_service_map = header.findViewById(R.id.iv_service_map);
+        iv_home_call_phone = header.findViewById(R.id.iv_home_call_phone);
+        home_zjfl = header.findViewById(R.id.home_zjfl);
+        ll_home_hfcx = header.findViewById(R.id.ll_home_hfcx);
+        ll_home_jpcx = header.findViewById(R.id.ll_home_jpcx);
+        ll_home_hcpcx = header.findViewById(R.id.ll_home_hcpcx);
+        ll_home_tqyb = header.findViewById(R.id.ll_home_tqyb);
+        ll_home_jdcwz = header.findViewById(R.id.ll_home_jdcwz);
 
-        tv_home_1 = (TextView) header.findViewById(R.id.tv_home_1);
-        tv_home_2 = (TextView) header.findViewById(R.id.tv_home_2);
-        tv_home_3 = (TextView) header.findViewById(R.id.tv_home_3);
-        tv_home_4 = (TextView) header.findViewById(R.id.tv_home_4);
-        tv_home_5 = (TextView) header.findViewById(R.id.tv_home_5);
-        tv_home_6 = (TextView) header.findViewById(R.id.tv_home_6);
-        tv_home_7 = (TextView) header.findViewById(R.id.tv_home_7);
-        tv_home_8 = (TextView) header.findViewById(R.id.tv_home_8);
-        tv_home_9 = (TextView) header.findViewById(R.id.tv_home_9);
+        tv_home_1 = header.findViewById(R.id.tv_home_1);
+        tv_home_2 = header.findViewById(R.id.tv_home_2);
+        tv_home_3 = header.findViewById(R.id.tv_home_3);
+        tv_home_4 = header.findViewById(R.id.tv_home_4);
+        tv_home_5 = header.findViewById(R.id.tv_home_5);
+        tv_home_6 = header.findViewById(R.id.tv_home_6);
+        tv_home_7 = header.findViewById(R.id.tv_home_7);
+        tv_home_8 = header.findViewById(R.id.tv_home_8);
+        tv_home_9 = header.findViewById(R.id.tv_home_9);
         serviceSortTV.clear();
         serviceSortTV.add(tv_home_1);
         serviceSortTV.add(tv_home_2);
@@ -171,15 +171,15 @@ public class HomeLstAndBannerFragment extends Fragment implements View.OnClickLi
         serviceSortTV.add(tv_home_7);
         serviceSortTV.add(tv_home_8);
         serviceSortTV.add(tv_home_9);
-        tv_home_11 = (TextView) header.findViewById(R.id.tv_home_11);
-        tv_home_12 = (TextView) header.findViewById(R.id.tv_home_12);
-        tv_home_13 = (TextView) header.findViewById(R.id.tv_home_13);
-        tv_home_14 = (TextView) header.findViewById(R.id.tv_home_14);
-        tv_home_15 = (TextView) header.findViewById(R.id.tv_home_15);
+        tv_home_11 = header.findViewById(R.id.tv_home_11);
+        tv_home_12 = header.findViewById(R.id.tv_home_12);
+        tv_home_13 = header.findViewById(R.id.tv_home_13);
+        tv_home_14 = header.findViewById(R.id.tv_home_14);
+        tv_home_15 = header.findViewById(R.id.tv_home_15);
 
-        ll_cnayu = (LinearLayout) header.findViewById(R.id.ll_cnayu);
-        tv_home_canyu_title = (TextView) header.findViewById(R.id.tv_home_canyu_title);
-        tv_home_canyu_content = (TextView) header.findViewById(R.id.tv_home_canyu_content);
+        ll_cnayu = header.findViewById(R.id.ll_cnayu);
+        tv_home_canyu_title = header.findViewById(R.id.tv_home_canyu_title);
+        tv_home_canyu_content = header.findViewById(R.id.tv_home_canyu_content);
 
         clickSet();
         mHomeListAdapter.setHeaderView(header);

@@ -165,8 +165,8 @@ public class InfoImgLstFragment extends Fragment {
 
     private void addHeader() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_img_text_view, null);
-        iv = (ImageView) view.findViewById(R.id.iv);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
+        iv = view.findViewById(R.id.iv);
+        txt_title = view.findViewById(R.id.txt_title);
         mHomeListAdapter.setHeaderView(view);
 
     }

@@ -148,9 +148,9 @@ public class InformationItemTabFragment extends Fragment implements View.OnClick
     public void initViews() {
 
 
-        rl_reload = (RelativeLayout) view.findViewById(R.id.rl_reload);
-        iv_reload = (ImageView) view.findViewById(R.id.iv_reload);
-        iv_no_data = (ImageView) view.findViewById(R.id.iv_no_data);
+        rl_reload = view.findViewById(R.id.rl_reload);
+        iv_reload = view.findViewById(R.id.iv_reload);
+        iv_no_data = view.findViewById(R.id.iv_no_data);
 
         iv_reload.setOnClickListener(this);
         mHomeListAdapter = new HomeListAdapter(getActivity(), resultData,noTime);
@@ -159,14 +159,14 @@ public class InformationItemTabFragment extends Fragment implements View.OnClick
         mHomeListAdapter.openLoadAnimation(2);
         adapterOnClick();
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        mRecyclerView = view.findViewById(R.id.rv_list);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mHomeListAdapter);
 
         recyclerOnScroll();
 
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.id_swipe_ly);
+        mSwipeLayout = view.findViewById(R.id.id_swipe_ly);
 
         //刷新
         swipeLlRefresh();

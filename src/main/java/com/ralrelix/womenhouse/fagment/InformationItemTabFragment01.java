@@ -118,9 +118,9 @@ public class InformationItemTabFragment01 extends Fragment implements View.OnCli
     }
 
     public void initViews() {
-        rl_reload = (RelativeLayout) view.findViewById(R.id.rl_reload);
-        iv_reload = (ImageView) view.findViewById(R.id.iv_reload);
-        iv_no_data = (ImageView) view.findViewById(R.id.iv_no_data);
+        rl_reload = view.findViewById(R.id.rl_reload);
+        iv_reload = view.findViewById(R.id.iv_reload);
+        iv_no_data = view.findViewById(R.id.iv_no_data);
         iv_reload.setOnClickListener(this);
 
         mHomeListAdapter = new HomeListAdapter(getActivity(), resultData);
@@ -130,7 +130,7 @@ public class InformationItemTabFragment01 extends Fragment implements View.OnCli
 
         adapterOnClick();
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        mRecyclerView = view.findViewById(R.id.rv_list);
         mRecyclerView.setHasFixedSize(true);
         manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
@@ -138,7 +138,7 @@ public class InformationItemTabFragment01 extends Fragment implements View.OnCli
         recyclerOnScroll();
 
         //下拉刷新
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.id_swipe_ly);
+        mSwipeLayout = view.findViewById(R.id.id_swipe_ly);
         swipeLlRefresh();
     }
 

@@ -63,7 +63,7 @@ public class InteractTabFragment extends Fragment {
         multipleItemAdapter.setNotDoAnimationCount(5);
         adapterOnClick();
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        mRecyclerView = view.findViewById(R.id.rv_list);
         mRecyclerView.setHasFixedSize(true);
         manager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(manager);
@@ -72,7 +72,7 @@ public class InteractTabFragment extends Fragment {
         recyclerOnScroll();
 
         //下拉刷新
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.id_swipe_function);
+        mSwipeLayout = view.findViewById(R.id.id_swipe_function);
         swipeLlRefresh();
     }
 

@@ -103,7 +103,7 @@ public class MyFragment extends BaseFragment {
 
 
     public void initViews() {
-        tv_name = (TextView) view.findViewById(R.id.user_name);
+        tv_name = view.findViewById(R.id.user_name);
         hideView();
         setHeadAndName();
     }

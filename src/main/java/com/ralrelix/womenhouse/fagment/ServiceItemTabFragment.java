@@ -131,21 +131,21 @@ public class ServiceItemTabFragment extends Fragment implements View.OnClickList
 
 
     public void initViews() {
-        rl_reload = (RelativeLayout) view.findViewById(R.id.rl_reload);
-        iv_reload = (ImageView) view.findViewById(R.id.iv_reload);
-        iv_no_data = (ImageView) view.findViewById(R.id.iv_no_data);
+        rl_reload = view.findViewById(R.id.rl_reload);
+        iv_reload = view.findViewById(R.id.iv_reload);
+        iv_no_data = view.findViewById(R.id.iv_no_data);
         iv_reload.setOnClickListener(this);
         mServiceLstAdapter = new ServiceLstAdapter(getActivity(), resultDataBeans);
         mServiceLstAdapter.openLoadAnimation();
         mServiceLstAdapter.setNotDoAnimationCount(mFirstPageItemCount);
         mServiceLstAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapterOnClick();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        mRecyclerView = view.findViewById(R.id.rv_list);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mServiceLstAdapter);
         recyclerOnScroll();
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.id_swipe_ly);
+        mSwipeLayout = view.findViewById(R.id.id_swipe_ly);
         swipeLlRefresh();
     }
 

@@ -19,7 +19,7 @@ public class LiveRoomView extends FrameLayout implements UStreamStateListener {
     public LiveRoomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_live_room, this);
-        cameraControllerView = (CameraControllerView) findViewById(R.id.camera_controller);
+        cameraControllerView = findViewById(R.id.camera_controller);
     }
 
     public void setStreaming(UEasyStreaming easyStreaming, UStreamingProfile profile) {

@@ -28,7 +28,7 @@ public class CustomHelloTIMUIController {
         // 导入布局
         View view = inflater.inflate(R.layout.tim_test_custom_message_layout1, null, false);
         parent.addMessageContentView(view);
-        TextView textView = (TextView) view.findViewById(R.id.test_custom_message_tv);
+        TextView textView = view.findViewById(R.id.test_custom_message_tv);
         if (null == data) {
             textView.setText("不支持的自定义消息");
         } else {

@@ -69,14 +69,14 @@ public class ChatFragment extends Fragment {
         // 直播只有创建人和主讲人能发言
         boolean canSendMsg = !arguments.getBoolean("isLive") || arguments.getBoolean("canSendMsg");
         view.findViewById(R.id.ll_chat_input).setVisibility(canSendMsg ? View.VISIBLE : View.GONE);
-        edtMsg = (EditText) view.findViewById(R.id.edt_chat_msg);
+        edtMsg = view.findViewById(R.id.edt_chat_msg);
         view.findViewById(R.id.btn_chat_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendText();
             }
         });
-        rvChat = (RecyclerView) view.findViewById(R.id.rv_chat);
+        rvChat = view.findViewById(R.id.rv_chat);
         rvChat.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new BaseQuickAdapter<TIMMessage, BaseViewHolder>(R.layout.item_chat_room_msg, new ArrayList<TIMMessage>()) {
             @Override
