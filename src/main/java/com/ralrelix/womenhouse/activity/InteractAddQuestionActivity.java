@@ -378,8 +378,8 @@ public class InteractAddQuestionActivity extends BaseActivity {
             // round(2.0)=2 and the width ratio is round(2.5)=3, so the smaller value, 2, is
             // chosen.
             final int heightRatio = Math.round((float) height
-                    / (float) reqHeight);
-            final int widthRatio = Math.round((float) width / (float) reqWidth);
+                    / reqHeight);
+            final int widthRatio = Math.round((float) width / reqWidth);
             // 选择宽和高中最小的比率作为inSampleSize的值，这样可以保证最终图片的宽和高
             // 一定都会大于等于目标的宽和高。
             inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
