@@ -830,10 +830,8 @@ public class AddFunctionActivity extends BaseActivity {
             // Any photo whose bounds were decoded goes on to the downsampled decode and upload
             // below.
             if (imageHeight > 0 && imageWidth > 0) {
-                final int heightRatio = Math.round((float) imageHeight / (float) 960);
-                final int widthRatio = Math.round((float) imageWidth / (float) 640);
                 // calculateInSampleSize takes width 480 and height 800 here. A photo 3000 wide and
-                // 4000 high gives heightRatio round(5.0)=5 and widthRatio round(6.25)=6, so
+                // 4000 high gives its height ratio round(5.0)=5 and width ratio round(6.25)=6, so
                 // inSampleSize is 5 and the decode is about 600 by 800.
                 o.inSampleSize = calculateInSampleSize(o, 480, 800);
                 o.inJustDecodeBounds = false;

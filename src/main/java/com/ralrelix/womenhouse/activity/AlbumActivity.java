@@ -346,10 +346,6 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                 // Images taller than 960 or wider than 640 are subsampled in this branch; a
                 // 3000x4000 camera shot qualifies. Smaller ones are decoded at full size below.
                 if (oldHeight > 960 || oldWidth > 640) {
-                    int be = Math.round((float) oldHeight / (float) 960);
-                    int be1 = Math.round((float) oldWidth / (float) 640);
-
-
                     // For width 3000 and height 4000 against 480x800: round(4000/800)=5 and
                     // round(3000/480)=6, so inSampleSize is 5.
                     newOpts.inSampleSize = calculateInSampleSize(newOpts, 480, 800);

@@ -231,8 +231,6 @@ public class CreatLiveRoomActivity extends BaseActivity {
                     int width = options.outWidth;
 
                     if (height > 960 || width > 640) {
-                        Math.round((float) height / (float) 960);
-                        Math.round((float) width / (float) 640);
                         options.inSampleSize = calculateInSampleSize(options, 480, 800);
                     }
                         options.inJustDecodeBounds = false;

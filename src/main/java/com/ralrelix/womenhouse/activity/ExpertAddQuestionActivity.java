@@ -267,8 +267,6 @@ public class ExpertAddQuestionActivity extends BaseActivity {
                     int maxHeight = 960;
                     int width = 640;
                     if (outHeight > maxHeight || outWidth > width) {
-                        Math.round((float) outHeight / (float) maxHeight);
-                        Math.round((float) outWidth / (float) width);
                         // Here 480 is the required width and 800 the required height;
                         // calculateInSampleSize turns them into the sampling factor.
                         options.inSampleSize = calculateInSampleSize(options, 480, 800);

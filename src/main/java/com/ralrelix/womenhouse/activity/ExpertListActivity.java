@@ -229,8 +229,7 @@ public class ExpertListActivity extends BaseActivity {
         multipleItemAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                int spanSize = 1;
-                return spanSize;
+                return 1;
             }
         });
     }

@@ -275,8 +275,7 @@ public class FileDetailHtmlActivity extends BaseActivity {
 
                     @Override
                     public void inProgress(float progress) {
-                        int temp = (int) (progress * 100);
-                        Tips.e("inProgress" + temp);
+                        Tips.e("inProgress" + (int) (progress * 100));
                     }
                 });
     }

@@ -310,16 +310,6 @@ public class InteractAddQuestionActivity extends BaseActivity {
                     // 不去真的解析图片，只是获取头信息, 得到是的宽和高
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(tempUri.getPath(), options);// 路径为file路径
-                    int realHeight = options.outHeight;// 原始高
-                    int realWidth = options.outWidth;// 原始宽
-                    int heightRatio = 0;
-                    int widthRatio = 0;
-                    // Every image goes on to decoding and upload; the ratios are computed only for
-                    // images taller than 960 or wider than 640.
-                    if (realHeight > 960 || realWidth > 640) {
-                        heightRatio = Math.round((float) realHeight / (float) 960);
-                        widthRatio = Math.round((float) realWidth / (float) 640);
-                    }
                         // The request is for a width of 480 and a height of 800. A 2000x3000 shot
                         // (width by height) gets ratios round(3000/800)=4 and round(2000/480)=4,
                         // so one pixel in 4 is kept along each side.

@@ -64,7 +64,6 @@ public class RedioActivity extends BaseActivity {
     private void initVideo() {
         String urlView = getIntent().getStringExtra("url");
         Tips.e("url:  "+urlView);
-        String s = getIntent().getStringExtra("type");
 
         video.setVideoPath(urlView); // 使用指定路径的视频文件
         video.requestFocus();

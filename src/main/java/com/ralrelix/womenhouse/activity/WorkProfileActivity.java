@@ -525,8 +525,6 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
                     // Only photos taller than 960 or wider than 640 are downsampled below.
                     if (height > 960 || width > 640) {
                         // 压缩次数
-                        int heightRatio = Math.round((float) height / (float) 960);
-                        int widthRatio = Math.round((float) width / (float) 640);
                         // Example: a 3000-wide by 4000-high photo against reqWidth 480 and
                         // reqHeight 800 gives ratios round(5.0)=5 and round(6.25)=6, so
                         // inSampleSize is 5 and the photo decodes at about 600x800.

@@ -35,8 +35,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<BaseMediaBea
 
     @Override
     public int getItemCount() {
-        int count = super.getItemCount();
-        return count;
+        return super.getItemCount();
     }
 
 
