@@ -61,7 +61,7 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
     private BaiduMap bdMap;
     private LatLng mlatLng;
     private Marker markerCurrent;
-    private BitmapDescriptor bitmap1;
+    private BitmapDescriptor locationIcon;
 
     private List<InfoTagModle> tags = new ArrayList<>();
     private List<String> tagNames = new ArrayList<>();
@@ -113,7 +113,7 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
                 OverlayOptions option1 = new MarkerOptions()
                         .position(marker.getPosition())
                         .title(marker.getTitle())
-                        .icon(bitmap1)
+                        .icon(locationIcon)
                         .zIndex(9)
                         .animateType(MarkerOptions.MarkerAnimateType.grow)
                         .draggable(false);
@@ -195,9 +195,9 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
         Tips.e("aimlatLng" + aimlatLng.toString());
         try {
             currentPosition = Integer.parseInt(marker.getTitle());
-            String s = orgnames.get(currentPosition);
-            if (s != null) {
-                String[] split = s.split("##");
+            String orgEntry = orgnames.get(currentPosition);
+            if (orgEntry != null) {
+                String[] split = orgEntry.split("##");
                 if (split != null && split.length > 1) {
                     tvPlaceName.setText(split[0]);
                     tvAdressDetail.setText(split[1]);
@@ -205,10 +205,10 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
             }
             double distance = DistanceUtil.getDistance(aimlatLng, mlatLng);
             btnPlanRoute.setVisibility(View.VISIBLE);
-            String s1 = String.valueOf(distance / 1000);
-            if (s1.length() > 6)
-                s1 = s1.substring(0, 6);
-            tvDistance.setText(s1 + "km");
+            String distanceKm = String.valueOf(distance / 1000);
+            if (distanceKm.length() > 6)
+                distanceKm = distanceKm.substring(0, 6);
+            tvDistance.setText(distanceKm + "km");
         } catch (Exception exception) {
         }
     }
@@ -249,15 +249,15 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
 
         popTabviewSort.setOnPopTabSetListener(new OnPopTabSetListener() {
             @Override
-            public void onPopTabSet(int position, String titleName, Object value, String tabId) {
+            public void onPopTabSet(int position, String titleName, Object params, String shownNames) {
                 switch (position) {
                     case 0:
-                        currentInfoCategoryId = value.toString();
+                        currentInfoCategoryId = params.toString();
                         break;
                     case 1:
-                        String s = value.toString();
-                        if (s.contains("raidus")) {
-                            raidus = s.substring(6, s.length());
+                        String radiusParam = params.toString();
+                        if (radiusParam.contains("raidus")) {
+                            raidus = radiusParam.substring(6, radiusParam.length());
                         }
                         break;
                 }
@@ -398,16 +398,16 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
         String serviceLon = resultBean.getServiceLon();
         double distance = DistanceUtil.getDistance(new LatLng(Double.parseDouble(serviceLat), Double.parseDouble(serviceLon)), mlatLng);
         btnPlanRoute.setVisibility(View.VISIBLE);
-        String s1 = String.valueOf(distance / 1000);
-        if (s1.length() > 6)
-            s1 = s1.substring(0, 6);
-        tvDistance.setText(s1 + "km");
+        String distanceKm = String.valueOf(distance / 1000);
+        if (distanceKm.length() > 6)
+            distanceKm = distanceKm.substring(0, 6);
+        tvDistance.setText(distanceKm + "km");
     }
 
 
     private void setView() {
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.local_areas);
-        bitmap1 = BitmapDescriptorFactory.fromResource(R.mipmap.dingwei);
+        locationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.dingwei);
         if (mlatLng == null) {
             return;
         }
@@ -425,7 +425,7 @@ public class MapServiceTabWithSelectActivity extends BaseActivity {
             OverlayOptions option = new MarkerOptions()
                     .position(latLng)
                     .title(String.valueOf(i))
-                    .icon(bitmap1)
+                    .icon(locationIcon)
                     .zIndex(9)
                     .draggable(false);
             options.add(option);

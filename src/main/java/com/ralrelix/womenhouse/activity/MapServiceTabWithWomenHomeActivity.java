@@ -71,7 +71,7 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
     TextView tvDistance;
     TextView tvAdressDetail;
     TextView tvPlaceName;
-    private BitmapDescriptor bitmap1;
+    private BitmapDescriptor locationIcon;
     private List<String> orgnames = new ArrayList<>();
     private boolean hasOrgList = false;
     private String city = "";
@@ -104,7 +104,7 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
                 showOrgname(marker);
                 marker.remove();
                 MarkerOptions options = new MarkerOptions().position(marker.getPosition()).title(marker.getTitle())
-                        .icon(bitmap1).zIndex(9).animateType(MarkerOptions.MarkerAnimateType.grow).draggable(false);
+                        .icon(locationIcon).zIndex(9).animateType(MarkerOptions.MarkerAnimateType.grow).draggable(false);
                 bdMap.addOverlay(options);
                 return false;
             }
@@ -192,11 +192,11 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
             }
             double distance = DistanceUtil.getDistance(aimlatLng, mlatLng);
             btnPlanRoute.setVisibility(View.VISIBLE);
-            String s = distance / 1000 + "";
-            if (s.length() > 3) {
-                s = s.substring(0, Math.min(6, s.length()));
+            String distanceKm = distance / 1000 + "";
+            if (distanceKm.length() > 3) {
+                distanceKm = distanceKm.substring(0, Math.min(6, distanceKm.length()));
             }
-            tvDistance.setText(s + "km");
+            tvDistance.setText(distanceKm + "km");
         } catch (Exception e) {
 
         }
@@ -211,11 +211,11 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
         LatLng currentLatLng = new LatLng(Double.parseDouble(orgLat), Double.parseDouble(orgLon));
         double distance = DistanceUtil.getDistance(currentLatLng, mlatLng);
         btnPlanRoute.setVisibility(View.VISIBLE);
-        String s = distance / 1000 + "";
-        if (s.length() > 3) {
-            s = s.substring(0, Math.min(6, s.length()));
+        String distanceKm = distance / 1000 + "";
+        if (distanceKm.length() > 3) {
+            distanceKm = distanceKm.substring(0, Math.min(6, distanceKm.length()));
         }
-        tvDistance.setText(s + "km");
+        tvDistance.setText(distanceKm + "km");
         aimlatLng = currentLatLng;
 
     }
@@ -262,19 +262,19 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
     private void setTagAll() {
         popTabviewSort.setOnPopTabSetListener(new OnPopTabSetListener() {
             @Override
-            public void onPopTabSet(int index, String s, Object o, String s1) {
+            public void onPopTabSet(int index, String label, Object params, String value) {
                 Tips.e("index" + index);
-                Tips.e("lable" + s);
-                Tips.e("params" + o.toString());
-                Tips.e("value" + s1);
+                Tips.e("lable" + label);
+                Tips.e("params" + params.toString());
+                Tips.e("value" + value);
                 switch (index) {
                     case 0:
-                        currentInfoCategoryId = o.toString();
+                        currentInfoCategoryId = params.toString();
                         break;
                     case 1:
-                        String s2 = o.toString();
-                        if (s2.contains("raidus")) {
-                            raidus = s2.substring(6, s2.length());
+                        String radiusParam = params.toString();
+                        if (radiusParam.contains("raidus")) {
+                            raidus = radiusParam.substring(6, radiusParam.length());
                         }
                         break;
                 }
@@ -403,7 +403,7 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
 
     private void setView() {
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.local_areas);
-        bitmap1 = BitmapDescriptorFactory.fromResource(R.mipmap.dingwei);
+        locationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.dingwei);
         if (mlatLng == null) {
             return;
         }
@@ -420,7 +420,7 @@ public class MapServiceTabWithWomenHomeActivity extends BaseActivity {
             MarkerOptions ooA = new MarkerOptions()
                     .position(latLng)
                     .title(String.valueOf(i))
-                    .icon(bitmap1)
+                    .icon(locationIcon)
                     .zIndex(9)
                     .draggable(false);
             options.add(ooA);
