@@ -91,9 +91,9 @@ public class UMediaPlayer {
      */
     private IMediaPlayer.OnVideoSizeChangedListener internalVideoSizeChangedListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+        public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
             if (videoSizeChangedListener != null) {
-                videoSizeChangedListener.onVideoSizeChanged(UMediaPlayer.this, i, i1, i2, i3);
+                videoSizeChangedListener.onVideoSizeChanged(UMediaPlayer.this, width, height, sarNum, sarDen);
                 if (defaultPlayerStateListener != null)
                     defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.VIDE_SIZE_CHANGED, 0, 0);
             }
@@ -126,29 +126,29 @@ public class UMediaPlayer {
 
     private IMediaPlayer.OnInfoListener internalInfoListener = new IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-            L.d(TAG, "onInfo what = " + UPlayerStateListener.State.convertFromIj(i) + ", extra = " + i1);
-            if (i == IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START) {
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+            L.d(TAG, "onInfo what = " + UPlayerStateListener.State.convertFromIj(what) + ", extra = " + extra);
+            if (what == IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START) {
                 //首帧
-            } else if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            } else if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 if (defaultPlayerStateListener != null)
                     defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.VIDE_RENDER_START, 0, 0);
-            } else if (i == IMediaPlayer.MEDIA_INFO_VIDEO_INTERRUPT) {
+            } else if (what == IMediaPlayer.MEDIA_INFO_VIDEO_INTERRUPT) {
                 if (defaultPlayerStateListener != null)
                     defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.VIDE_RENDER_ERROR, 0, 0);
-            } else if (i == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 if (prepared.get()) {
                     if (defaultPlayerStateListener != null)
-                        defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.BUFFERING, i1, 0);
+                        defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.BUFFERING, extra, 0);
                 }
-            } else if (i == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
+            } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
 
             } else {
                 if (defaultPlayerStateListener != null)
-                    defaultPlayerStateListener.onPlayerStateChanged(i, i1, 0);
+                    defaultPlayerStateListener.onPlayerStateChanged(what, extra, 0);
             }
             if (infoListener != null) {
-                return infoListener.onInfo(UMediaPlayer.this, i, i1);
+                return infoListener.onInfo(UMediaPlayer.this, what, extra);
             }
             return false;
         }
@@ -156,14 +156,14 @@ public class UMediaPlayer {
 
     private IMediaPlayer.OnErrorListener internalErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-            L.e(TAG, i + " " + i1);
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+            L.e(TAG, what + " " + extra);
             if (defaultPlayerStateListener != null) {
-                EventDispatcher.getInstance().dispatch(new PlayerEvent(defaultPlayerStateListener, i, i1, iMediaPlayer.getDataSource()));
+                EventDispatcher.getInstance().dispatch(new PlayerEvent(defaultPlayerStateListener, what, extra, iMediaPlayer.getDataSource()));
             }
 
             if (errorListener != null) {
-                return errorListener.onError(UMediaPlayer.this, i, i1);
+                return errorListener.onError(UMediaPlayer.this, what, extra);
             }
 
             return false;
@@ -172,13 +172,13 @@ public class UMediaPlayer {
 
     private IMediaPlayer.OnBufferingUpdateListener internalBufferingUpdateListener = new IMediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+        public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
             if (bufferingUpdateListener != null) {
-                bufferingUpdateListener.onBufferingUpdate(UMediaPlayer.this, i);
-                bufferingUpdateListener.onBufferingPercent(UMediaPlayer.this, i);
+                bufferingUpdateListener.onBufferingUpdate(UMediaPlayer.this, percent);
+                bufferingUpdateListener.onBufferingPercent(UMediaPlayer.this, percent);
             }
             if (defaultPlayerStateListener != null)
-                defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.BUFFERING_PERCENT, i, 0);
+                defaultPlayerStateListener.onPlayerStateChanged(UPlayerStateListener.State.BUFFERING_PERCENT, percent, 0);
         }
     };
 
@@ -196,9 +196,9 @@ public class UMediaPlayer {
 
     private IjkMediaPlayer.OnControlMessageListener internalControlMessageListener = new IjkMediaPlayer.OnControlMessageListener() {
         @Override
-        public String onControlResolveSegmentUrl(int i) {
+        public String onControlResolveSegmentUrl(int segment) {
             if (controlMessageListener != null) {
-                return controlMessageListener.onControlResolveSegmentUrl(i);
+                return controlMessageListener.onControlResolveSegmentUrl(segment);
             }
             return null;
         }
@@ -206,10 +206,10 @@ public class UMediaPlayer {
 
     private IjkMediaPlayer.OnMediaCodecSelectListener internalMediaCodecSelectListener = new IjkMediaPlayer.OnMediaCodecSelectListener() {
         @Override
-        public String onMediaCodecSelect(IMediaPlayer iMediaPlayer, String s, int i, int i1) {
-            L.i(TAG, "onMediaCodecSelect " + s + " " + i + " " + i1);
+        public String onMediaCodecSelect(IMediaPlayer iMediaPlayer, String mimeType, int profile, int level) {
+            L.i(TAG, "onMediaCodecSelect " + mimeType + " " + profile + " " + level);
             if (mediaCodecSelectListener != null) {
-                return mediaCodecSelectListener.onMediaCodecSelect(UMediaPlayer.this, s, i, i1);
+                return mediaCodecSelectListener.onMediaCodecSelect(UMediaPlayer.this, mimeType, profile, level);
             }
             return "OMX.google.h264.decoder";
         }
@@ -217,9 +217,9 @@ public class UMediaPlayer {
 
     private IjkMediaPlayer.OnNativeInvokeListener internalNativeInvokeListener = new IjkMediaPlayer.OnNativeInvokeListener() {
         @Override
-        public boolean onNativeInvoke(int i, Bundle bundle) {
+        public boolean onNativeInvoke(int what, Bundle args) {
             if (nativeInvokeListener != null)
-                return nativeInvokeListener.onNativeInvoke(i, bundle);
+                return nativeInvokeListener.onNativeInvoke(what, args);
             return false;
         }
     };
@@ -227,14 +227,14 @@ public class UMediaPlayer {
 
     UPlayerStateListener defaultPlayerStateListener = new UPlayerStateListener() {
         @Override
-        public void onPlayerStateChanged(State stateCode, int arg0, Object arg1) {
-            L.i(TAG, "onPlayerStateChanged1 = " + stateCode + " " + arg0 + " " + arg1 + " " + lastState);
+        public void onPlayerStateChanged(State state, int extra1, Object extra2) {
+            L.i(TAG, "onPlayerStateChanged1 = " + state + " " + extra1 + " " + extra2 + " " + lastState);
             synchronized (UMediaPlayer.this) {
             if (!stopped) {
-                if (stateCode == State.PREPARING) {
+                if (state == State.PREPARING) {
                     scheduleTimeoutCheck(30);
                 }
-                if (stateCode == State.PREPARED) {
+                if (state == State.PREPARED) {
                     if (lastState == State.BUFFERING) {
                         loadEndTime = System.currentTimeMillis();
                         handler.removeMessages(20);
@@ -249,7 +249,7 @@ public class UMediaPlayer {
                         startCount = 0;
                         scheduleStatReport(STAT_REPORT_INTERVAL);
                     }
-                } else if (stateCode == State.BUFFERING) {
+                } else if (state == State.BUFFERING) {
                     if (lastState != State.PREPARING) {
                         stallStartTime = System.currentTimeMillis();
                     }
@@ -258,31 +258,31 @@ public class UMediaPlayer {
                     }
 
                     scheduleStatReport(30);
-                } else if (stateCode == State.ERROR) {
+                } else if (state == State.ERROR) {
                     stopped = true;
                     handler.removeMessages(2);
                     handler.removeMessages(20);
                     totalStallCount = 0;
                     totalStallDuration = 0;
-                } else if (stateCode == State.STOP) {
+                } else if (state == State.STOP) {
                     stopped = true;
                     handler.removeMessages(2);
                     handler.removeMessages(20);
                     totalStallCount = 0;
                     totalStallDuration = 0;
-                } else if (stateCode == State.COMPLETED) {
+                } else if (state == State.COMPLETED) {
                     stopped = true;
                     handler.removeMessages(2);
                     handler.removeMessages(20);
                     totalStallCount = 0;
                     totalStallDuration = 0;
                 }
-                lastState = stateCode;
+                lastState = state;
             }
             }
 
             if (playerStateListener != null)
-                playerStateListener.onPlayerStateChanged(stateCode, arg0, arg1);
+                playerStateListener.onPlayerStateChanged(state, extra1, extra2);
         }
     };
 
@@ -630,9 +630,9 @@ public class UMediaPlayer {
         resetListeners();
         try {
             if (handlerThread != null && handler != null) {
-                Looper lp = handler.getLooper();
-                if (lp != null) {
-                    lp.quit();
+                Looper looper = handler.getLooper();
+                if (looper != null) {
+                    looper.quit();
                 }
             }
         } catch (Throwable e) {
