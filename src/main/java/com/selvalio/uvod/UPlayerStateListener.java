@@ -1,5 +1,7 @@
 package com.selvalio.uvod;
 
+import merge.tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
  * The player's callback: state changes, infos and errors, each with an int and an object extra.
  */
@@ -15,13 +17,13 @@ public interface UPlayerStateListener {
          */
         public static State convertFromIj(int what) {
             switch (what) {
-                case 3: // MEDIA_INFO_VIDEO_RENDERING_START
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     return VIDE_RENDER_START;
-                case -10000: // MEDIA_INFO_VIDEO_INTERRUPT
+                case IMediaPlayer.MEDIA_INFO_VIDEO_INTERRUPT:
                     return VIDE_RENDER_ERROR;
-                case 701: // MEDIA_INFO_BUFFERING_START
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     return BUFFERING;
-                case 702: // MEDIA_INFO_BUFFERING_END
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     return PLAYING;
                 default:
                     return null;
