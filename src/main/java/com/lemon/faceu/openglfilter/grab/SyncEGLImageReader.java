@@ -165,7 +165,7 @@ public class SyncEGLImageReader implements IImageReader,
             return null;
         }
 
-        long s = System.currentTimeMillis();
+        long readStartTime = System.currentTimeMillis();
         PendingFrame pendingFrame = new PendingFrame();
         pendingFrame.textureId = textureId;
         pendingFrame.timestamp = timestamp;
@@ -189,7 +189,7 @@ public class SyncEGLImageReader implements IImageReader,
             PendingFrame first = pendingFrames.poll();
             if (first == null) {
                 if (FilterConstants.VOIP_PROFILE) {
-                    Log.d(TAG, "total read cost: " + (System.currentTimeMillis() - s));
+                    Log.d(TAG, "total read cost: " + (System.currentTimeMillis() - readStartTime));
                 }
                 return new Semaphore(1);
             }
@@ -197,7 +197,7 @@ public class SyncEGLImageReader implements IImageReader,
             ByteBuffer buffer = bufferPool.poll();
             if (buffer == null) {
                 if (FilterConstants.VOIP_PROFILE) {
-                    Log.d(TAG, "total read cost: " + (System.currentTimeMillis() - s));
+                    Log.d(TAG, "total read cost: " + (System.currentTimeMillis() - readStartTime));
                 }
                 // no free buffer, the frame is dropped
                 return new Semaphore(1);
@@ -240,7 +240,7 @@ public class SyncEGLImageReader implements IImageReader,
         }
 
         if (FilterConstants.VOIP_PROFILE) {
-            Log.d(TAG, "total read cost: " + (System.currentTimeMillis() - s));
+            Log.d(TAG, "total read cost: " + (System.currentTimeMillis() - readStartTime));
         }
 
         return new Semaphore(1);
