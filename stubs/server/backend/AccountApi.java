@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Log-in, registration, SMS codes, passwords, phone, profile, uploads, organisations and member
- * certification (backend-contract §3 #4, §4, §5, §21 A). Members and workers keep their password
+ * certification. Members and workers keep their password
  * beside their profile; the profile is answered without it. Seed: account.json.
  */
 public class AccountApi implements Backend.Api {

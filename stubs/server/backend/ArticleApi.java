@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Members' own articles and the contribution box (backend-contract §20 #94–99). Seed: article.json.
+ * Members' own articles and the contribution box. Seed: article.json.
  * An article is written, changed and deleted by its author; contributing puts it in the box once.
  */
 public class ArticleApi implements Backend.Api {

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Community activities that members publish (backend-contract §8 #36–41) with their sign-ups, the
- * sign-up statistics and messages, and members' highlights of them (§21 A). Seed: community.json (activities, sign-ups).
+ * Community activities that members publish with their sign-ups, the
+ * sign-up statistics and messages, and members' highlights of them. Seed: community.json (activities, sign-ups).
  * finlstate: 0 in review, 1 rejected, 2 published, 4 draft, 5 withdrawn; projectProgress and
  * applyProgress follow the activity's and the sign-up's times.
  */

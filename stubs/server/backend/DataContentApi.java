@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * File review (backend-contract §18 #84–#89 and the two lists of §21 A). Seed: office.json documents and
+ * File review and two lists of documents. Seed: office.json documents and
  * records. A document under review (cstate 4) waits for its current checker, who alone may pass it (5),
  * reject it (2) or forward it (3) to another worker, who then checks it; each decision adds a record.
  */

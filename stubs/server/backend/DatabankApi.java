@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The staff document database (backend-contract §19 #90–#93). Seed: office.json folders and databank.
+ * The staff document database. Seed: office.json folders and databank.
  * dataOwn "1" lists the public folders, "2" the user's own; only documents in an own folder can be deleted.
  */
 public class DatabankApi implements Backend.Api {

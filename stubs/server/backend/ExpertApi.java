@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Experts and service cases (backend-contract §14 #62, #63, #66). Seed: expert.json {experts, examples}. */
+/** Experts and service cases. Seed: expert.json {experts, examples}. */
 public class ExpertApi implements Backend.Api {
 
     static JsonObject store;

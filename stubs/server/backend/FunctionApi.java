@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Official activities ("projects"), their highlights ("dairies"), albums and sign-up (backend-contract §7),
- * and like states of highlights and providers (§9). Seed: backend/function.json. Media paths in the seed
+ * Official activities ("projects"), their highlights ("dairies"), albums and sign-up,
+ * and like states of highlights and providers. Seed: backend/function.json. Media paths in the seed
  * are relative to this server and go out as absolute URLs.
  */
 public class FunctionApi implements Backend.Api {

@@ -16,7 +16,7 @@ import java.util.Set;
 
 /**
  * News: info categories, news pages and details, comments, likes and favourites, and the convenience
- * links (backend-contract §3 #3, §6). Seed: info.json ("{host}" there stands for this server's base URL).
+ * links. Seed: info.json ("{host}" there stands for this server's base URL).
  * The stand-in has no moderator, so a comment is listed as soon as it is posted.
  */
 public class InfoApi implements Backend.Api {

@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Q&A (backend-contract §13 #56–#61) and expert comments (§14 #64, #65). Questions, answers
+ * Q&A and expert comments. Questions, answers
  * (commentId = the question's id) and comments (commentType 5, not listed among the questions) are one store,
  * newest first. Seed: interact.json.
  */

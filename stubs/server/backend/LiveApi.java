@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Live streams and their covers, chat rooms and their chat records (backend-contract §11, §12,
- * §5 #18). Seed: live.json.
+ * Live streams and their covers, chat rooms and their chat records.
+ * Seed: live.json.
  * A room gets two IM group ids when created (roomId1 live, roomId2 discussion); records are kept
  * by group id. Relative media paths in the live list are answered as urls on this server.
  */

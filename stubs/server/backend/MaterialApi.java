@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Policy materials: types, a page of a type's materials, a material's body (backend-contract §10). Seed: material.json. */
+/** Policy materials: types, a page of a type's materials, a material's body. Seed: material.json. */
 public class MaterialApi implements Backend.Api {
 
     @Override

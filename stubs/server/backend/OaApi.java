@@ -14,7 +14,7 @@ import java.util.TreeMap;
 import java.util.function.Predicate;
 
 /**
- * Attendance and leave of the workers (backend-contract §17 #73–#83). Seed: office.json, whose users,
+ * Attendance and leave of the workers. Seed: office.json, whose users,
  * groups, signs and leaves are kept and changed here; DataContentApi and DatabankApi keep the rest of it.
  * A sign is normal at the group's office (within 500 m) outside working hours; a day counts late when its
  * first sign is after workTime, and left early when it has a later sign that is before offTime.

@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Service providers and women's-home organisations, with their positions (backend-contract §15
- * #67–#71). Seed: provider.json {categories, providers, orgs}.
+ * Service providers and women's-home organisations, with their positions.
+ * Seed: provider.json {categories, providers, orgs}.
  */
 public class ProviderApi implements Backend.Api {
 

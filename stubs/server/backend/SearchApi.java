@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Search everything (backend-contract §16 #72): the titles of what each area keeps, read through the
+ * Search everything: the titles of what each area keeps, read through the
  * areas' own list routes (areas that are not served are skipped), and the service cases.
  */
 public class SearchApi implements Backend.Api {

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Version check and app download (backend-contract §3 #1, #2). Seed: version.json. */
+/** Version check and app download. Seed: version.json. */
 public class VersionApi implements Backend.Api {
 
     /**

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J27: a member's articles and the contribution box. */
+/** A member's articles and the contribution box. */
 @RunWith(AppTestRunner.class)
 public class ArticleTest {
 

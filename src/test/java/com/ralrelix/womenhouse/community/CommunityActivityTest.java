@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: community activities in the find tab, an activity's page and signing up to it. */
+/** Community activities in the find tab, an activity's page and signing up to it. */
 @RunWith(AppTestRunner.class)
 public class CommunityActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a verified member's own activities, from the me tab's 文章管理. */
+/** A verified member's own activities, from the me tab's 文章管理. */
 @RunWith(AppTestRunner.class)
 public class MyActivityTest {
 

@@ -18,7 +18,7 @@ import com.ralrelix.womenhouse.fagment.MyZanFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J26: what a member keeps, in the me tab's "my interactions". */
+/** What a member keeps, in the me tab's "my interactions". */
 @RunWith(AppTestRunner.class)
 public class MyCollectionsTest {
 

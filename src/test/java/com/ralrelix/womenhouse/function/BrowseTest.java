@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** J11: official activities open by their style and show what the backend keeps for them. */
+/** Official activities open by their style and show what the backend keeps for them. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class BrowseTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J13: the activity's chat room, a group on the IM service whose messages the backend also keeps. */
+/** The activity's chat room, a group on the IM service whose messages the backend also keeps. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class GroupChatTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** J11: a highlight's page, and its like kept by the backend. */
+/** A highlight's page, and its like kept by the backend. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class HighlightTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: signing up for an official activity from its menu. */
+/** Signing up for an official activity from its menu. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class SignUpTest {

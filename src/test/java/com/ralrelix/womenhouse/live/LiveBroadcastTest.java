@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a worker starts a live broadcast from the live list; it is registered and listed. */
+/** A worker starts a live broadcast from the live list; it is registered and listed. */
 @RunWith(AppTestRunner.class)
 public class LiveBroadcastTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 and J23: live chat rooms, their history, and a worker's own rooms. */
+/** Live chat rooms, their history, and a worker's own rooms. */
 @RunWith(AppTestRunner.class)
 public class LiveRoomTest {
 

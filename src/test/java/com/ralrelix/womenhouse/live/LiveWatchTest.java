@@ -23,7 +23,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J20: live streams from the find tab, played by the project's player SDK. */
+/** Live streams from the find tab, played by the project's player SDK. */
 @RunWith(AppTestRunner.class)
 public class LiveWatchTest {
 

@@ -50,7 +50,7 @@ import java.io.File;
 
 import backend.Backend;
 
-/** Home tab news, web links and hotline, audio programmes and policy materials (issue 5). */
+/** Home tab news, web links and hotline, audio programmes and policy materials. */
 @RunWith(AppTestRunner.class)
 public class NewsTest {
 
