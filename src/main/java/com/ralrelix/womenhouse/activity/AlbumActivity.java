@@ -412,22 +412,21 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
     public Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
         if (uri != null) {
+            InputStream in = null;
             try {
-                InputStream in = getContentResolver().openInputStream(uri);
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
+                in = getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return bitmap;

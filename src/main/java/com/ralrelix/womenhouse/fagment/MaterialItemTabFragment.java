@@ -125,15 +125,7 @@ public class MaterialItemTabFragment extends Fragment {
                     parse(response);
                     return;
                 } catch (NullPointerException e) {
-                    if (page > 1) {
-                        page -= 1;
-                    }
-                    mMateralCenterAdapter.loadMoreFail();
-                    if (mMateralCenterAdapter.getData().isEmpty()) {
-                        rl_reload.setVisibility(View.VISIBLE);
-                        iv_reload.setVisibility(View.VISIBLE);
-                        ivNoData.setVisibility(View.GONE);
-                    }
+                    onErrorM(null, e);
                 }
             }
         };
