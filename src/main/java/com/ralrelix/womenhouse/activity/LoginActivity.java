@@ -511,7 +511,6 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
 
         AppContext.currentUserNick = nickName;
-        PrefUtils.putString(mAppContext, "passward", passward);
         //会员登录成功后保存会员信息
         PrefUtils.putString(this, "MEM_NAME", ueseInfoBean.getMemName());
         PrefUtils.putString(this, "memSex", ueseInfoBean.getMemSex());
@@ -543,7 +542,6 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
 
         AppContext.currentUserNick = realName;
-        PrefUtils.putString(mAppContext, "passward", passward);
 
 
     }

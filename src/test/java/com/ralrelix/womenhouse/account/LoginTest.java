@@ -37,6 +37,7 @@ public class LoginTest {
         assertEquals("小花", TestEnv.text(tab, R.id.user_name));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_agency_certification).getVisibility());
         assertEquals("m1", PreferenceManager.getStringByName("uuid"));
+        assertEquals("", PreferenceManager.getStringByName("passward"));
     }
 
     @Test
@@ -52,6 +53,7 @@ public class LoginTest {
         assertEquals("王静", TestEnv.text(tab, R.id.user_name));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.live_box).getVisibility());
         assertEquals("sysUser", PreferenceManager.getStringByName("currentRole"));
+        assertEquals("", PreferenceManager.getStringByName("passward"));
     }
 
     @Test
