@@ -216,7 +216,7 @@ public class WorkProfileActivity extends BaseActivity implements View.OnClickLis
 
 
     private void initListener() {
-
+        findViewById(R.id.user_head_avatar).setOnClickListener(this);
     }
 
     @Override

@@ -117,6 +117,19 @@ public class ProfileTest {
         assertEquals("未登录", TestEnv.text(tab, R.id.user_name));
     }
 
+    @Test
+    public void aWorkerTapsTheAvatarToPickANewOne() {
+        TestEnv.login("w1", "sysUser", "王静");
+        MainActivity main = TestEnv.main(R.id.rb_main_my);
+        TestEnv.click(TestEnv.tab(main, R.id.rb_main_my).findViewById(R.id.user_name));
+        WorkProfileActivity profile = TestEnv.next(main, WorkProfileActivity.class);
+
+        TestEnv.click(profile.findViewById(R.id.user_head_avatar));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        assertEquals(Intent.ACTION_PICK, shadowOf(profile).getNextStartedActivity().getAction());
+    }
+
     /** Picks a picture from the gallery, crops it and waits for its upload; returns the uploaded path. */
     private static String newAvatar(UserProfileActivity profile) throws Exception {
         TestEnv.click(profile.findViewById(R.id.user_head_avatar));
