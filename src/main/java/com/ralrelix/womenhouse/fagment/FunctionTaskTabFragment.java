@@ -51,12 +51,12 @@ public class FunctionTaskTabFragment extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragmen_information_item_tab, null);
         unbinder = ButterKnife.bind(this, view);
-        initViews();
         page = 1;
         if (getArguments() != null) {
             currentStatusId = getArguments().getString("id");
             projectId = getArguments().getString("projectId");
         }
+        initViews();
         initDate(currentStatusId);
         return view;
     }
