@@ -6,13 +6,13 @@ import java.util.List;
  * 类描述:直播列表
  */
 public class LiveListModel {
-    private List<MaterialCenterListModle.ResultDataBean> resultData;
+    private List<ResultDataBean> resultData;
 
-    public List<MaterialCenterListModle.ResultDataBean> getResultData() {
+    public List<ResultDataBean> getResultData() {
         return resultData;
     }
 
-    public void setResultData(List<MaterialCenterListModle.ResultDataBean> resultData) {
+    public void setResultData(List<ResultDataBean> resultData) {
         this.resultData = resultData;
     }
 
